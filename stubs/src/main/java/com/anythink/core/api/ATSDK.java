@@ -1,0 +1,12 @@
+// Stand-in for the AnyThink ad SDK entry point: records nothing, contacts no server.
+package com.anythink.core.api;
+
+import android.content.Context;
+
+public class ATSDK {
+    private static boolean started;
+    public static void init(Context context, String appId, String appKey) { }
+    public static void setNetworkLogDebug(boolean debug) { }
+    public static void start() { started = true; }
+    public static boolean isStarted() { return started; }
+}

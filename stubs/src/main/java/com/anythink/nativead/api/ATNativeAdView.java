@@ -1,0 +1,11 @@
+// Stand-in for AnyThink's native ad container: a plain FrameLayout that never shows an ad.
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) { super(context); }
+    public ATNativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
+}
