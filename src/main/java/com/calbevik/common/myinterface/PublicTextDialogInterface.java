@@ -1,0 +1,7 @@
+package com.calbevik.common.myinterface;
+
+public interface PublicTextDialogInterface {
+    void cancleClick();
+
+    void enterClick();
+}
