@@ -1,0 +1,41 @@
+/*
+ * Stand-in for LitePal's model base class (see org.litepal.LitePal): save inserts a new row or
+ * updates the row this object was read from; delete removes it.
+ */
+package org.litepal.crud;
+
+import org.litepal.LitePal;
+
+public class LitePalSupport {
+    private transient long baseObjId;
+
+    public long getBaseObjId() {
+        return baseObjId;
+    }
+
+    public void assignBaseObjId(long id) {
+        baseObjId = id;
+    }
+
+    public boolean isSaved() {
+        return baseObjId > 0;
+    }
+
+    public boolean save() {
+        String table = LitePal.table(getClass());
+        if (isSaved()) {
+            return LitePal.getDatabase().update(table, LitePal.values(this), "id = ?", new String[]{String.valueOf(baseObjId)}) > 0;
+        }
+        baseObjId = LitePal.getDatabase().insert(table, null, LitePal.values(this));
+        return baseObjId > 0;
+    }
+
+    public int delete() {
+        if (!isSaved()) {
+            return 0;
+        }
+        int rows = LitePal.getDatabase().delete(LitePal.table(getClass()), "id = ?", new String[]{String.valueOf(baseObjId)});
+        baseObjId = 0;
+        return rows;
+    }
+}
