@@ -1,0 +1,7 @@
+/*
+ * Payload of UploadModel; no caller reads any field from it.
+ */
+package com.almelio.jkaojinl.model;
+
+public class UploadData {
+}
