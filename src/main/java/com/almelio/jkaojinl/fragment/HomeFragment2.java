@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anythink.core.api.ATAdInfo;
@@ -142,7 +143,7 @@ public class HomeFragment2 extends BaseFragment {
             public void onResponse(VideoModel response, int id) {
                 // ConvertUtil unwraps the response model into a list of VideoData; a null or empty
                 // list skips the loop and leaves every field unchanged.
-                ConvertUtil<VideoModel, VideoData> cutil = new ConvertUtil<>(mContext);
+                ConvertUtil<VideoData> cutil = new ConvertUtil<>(mContext);
                 List<VideoData> list = cutil.convert(response);
                 if(list!=null && list.size()>0){
                     // Display counters are randomised per item on every fetch: nextInt(5) yields 0
@@ -320,6 +321,8 @@ public class HomeFragment2 extends BaseFragment {
         iv_km3_8 = (ImageView) fvbi(R.id.iv_km3_video_8);
         tv_auto_c1= (TextView) fvbi(R.id.tv_auto_c1);
         tv_noauto_c2= (TextView) fvbi(R.id.tv_noauto_c2);
+        rvList1 = (RecyclerView) fvbi(R.id.rv_list1);
+        initAdatper1();
 
         // Starts the first fetch for subject 2, matching the initial isKemu2=true tab state; the
         // tiles stay inert until it returns.
@@ -836,6 +839,8 @@ public class HomeFragment2 extends BaseFragment {
                 showReward(bundle);
             }
         });
+        rvList1.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rvList1.setAdapter(orderAdapter);
     }
 
     /**
