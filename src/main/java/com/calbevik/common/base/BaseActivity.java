@@ -314,7 +314,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Nothing in this class calls it. The splash-ad and VIP screens are excluded by simple class
+     * onResume calls it for non-VIP users. The splash-ad and VIP screens are excluded by simple class
      * name so the shortcut never covers them. Each call builds and attaches a new floating view
      * and overwrites floatingImp.
      */
@@ -506,6 +506,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         CApplication.getInstance().activity = this;
         // Runs on every resume, so the VIP flag is refreshed each time a screen comes back.
         getVipInfo();
+        if (!CApplication.getInstance().getIsVip() && (floatingImp == null || !floatingImp.isAttached())) showFloat();
 
         //开屏广告
         if (isShowAd() && CApplication.getInstance().isForeground()) {
