@@ -1,19 +1,29 @@
 /*
  * Application singleton that stores itself in a static field on creation, sets the shared version
- * to 1 and only pre-initializes Umeng analytics; full Umeng init, LitePal setup, the AnyThink ad
- * SDK and the per-process WebView directory sit in public methods that do nothing until called.
+ * to 1, pre-initializes Umeng analytics, then sets up LitePal (filling the question table from the
+ * questions.json asset when it is empty), Umeng, the AnyThink ad SDK and the per-process WebView
+ * directory.
  */
 package com.almelio.jkaojinl;
 
 import android.os.Build;
 import android.webkit.WebView;
 
+import com.almelio.jkaojinl.model.QuestionData;
 import com.anythink.core.api.ATSDK;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public class JXJLApplication extends CApplication {
     private static JXJLApplication instance;
@@ -33,13 +43,26 @@ public class JXJLApplication extends CApplication {
         instance = this;
         CApplication.getInstance().setVersion(1);
         initPreUmeng();
+        initLitePal();
+        initUmeng();
+        initAdSDK();
+        initWebViewSet();
     }
 
 
 
     public void initLitePal() {
         LitePal.initialize(this);
-
+        if (LitePal.count(QuestionData.class) == 0) {
+            try (Reader reader = new InputStreamReader(getAssets().open("questions.json"), StandardCharsets.UTF_8)) {
+                List<QuestionData> list = new Gson().fromJson(reader, new TypeToken<List<QuestionData>>() {}.getType());
+                for (QuestionData data : list) {
+                    data.save();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public void initPreUmeng() {
