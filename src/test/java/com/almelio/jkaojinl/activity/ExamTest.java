@@ -1,0 +1,76 @@
+package com.almelio.jkaojinl.activity;
+
+import static com.almelio.jkaojinl.AppTestSupport.answerCurrent;
+import static com.almelio.jkaojinl.AppTestSupport.follow;
+import static com.almelio.jkaojinl.AppTestSupport.nextStarted;
+import static com.almelio.jkaojinl.AppTestSupport.text;
+import static com.almelio.jkaojinl.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.calbevik.common.activity.VipActivity;
+import com.calbevik.common.util.SPUtils;
+import com.exambiblemtui.maitui.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Mock exam with its history, the real exam and the challenge, all from the subject 1/4 home. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest {
+
+    @Test
+    public void mockExamIsScoredAndKeptInHistory() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.start_exam_practice).performClick();
+        StartExamActivity start = follow(StartExamActivity.class);
+        start.findViewById(R.id.btn_start_exam).performClick();
+        ExamActivity exam = follow(ExamActivity.class);
+        assertEquals("/10", text(exam, R.id.tv_question_length));
+        answerCurrent(exam.findViewById(R.id.vp_content), true);
+        exam.findViewById(R.id.btn_submit).performClick();
+        assertEquals("本次考试得分：10分", ShadowToast.getTextOfLatestToast());
+
+        HistroyActivity history = follow(HistroyActivity.class);
+        assertTrue(texts(history.getWindow().getDecorView()).contains("10分"));
+        home.pause().resume();
+        assertEquals("10", text(home.get(), R.id.tv_latest_score));
+        assertEquals(1, (int) SPUtils.getParam("km1DoCount", 0));
+
+        Intent again = new Intent().putExtra("type", 1);
+        StartExamActivity stats = Robolectric.buildActivity(StartExamActivity.class, again).setup().get();
+        assertEquals("/1", text(stats, R.id.tv_mokaocishu));
+        assertEquals("0", text(stats, R.id.tv_hegecishu));
+    }
+
+    @Test
+    public void realExamAndChallengeAreForMembers() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.iv_real_exam).performClick();
+        assertEquals(1, nextStarted(VipActivity.class).getIntExtra("chaP", 0));
+        home.findViewById(R.id.iv_jkcg).performClick();
+        nextStarted(VipActivity.class);
+
+        SPUtils.setParam("isVip", true);
+        home.findViewById(R.id.iv_real_exam).performClick();
+        RealExamActivity real = follow(RealExamActivity.class);
+        assertEquals("/10", text(real, R.id.tv_question_length));
+
+        home.findViewById(R.id.iv_jkcg).performClick();
+        ChallengeActivity challenge = follow(ChallengeActivity.class);
+        ViewPager pager = challenge.findViewById(R.id.vp_content);
+        answerCurrent(pager, true);
+        assertEquals(1, pager.getCurrentItem());
+        answerCurrent(pager, false);
+        assertEquals("挑战失败，共答对1题", ShadowToast.getTextOfLatestToast());
+        assertTrue(challenge.isFinishing());
+    }
+}
