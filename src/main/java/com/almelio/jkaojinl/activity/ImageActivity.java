@@ -1,6 +1,6 @@
 /*
  * Picture page of the subject 2/3 home tiles: the "type" extra (1 exam rules, 2 exam process,
- * 3-12 the skills, 13 exam help) picks the title and its picture.
+ * 3-12 the skills, 13 exam help) picks the title; every page shows the same placeholder picture.
  */
 package com.almelio.jkaojinl.activity;
 

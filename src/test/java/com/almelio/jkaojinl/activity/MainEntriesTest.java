@@ -46,6 +46,11 @@ public class MainEntriesTest {
         List<String> shown = texts(messages);
         assertTrue(shown.contains("科目一考多少题？"));
         assertTrue(shown.contains("回复测试"));
+
+        // The greeting comes once per process: a second opening starts empty.
+        main.findViewById(R.id.tv_tab_ai).performClick();
+        RecyclerView reopened = follow(AiConversationActivity.class).findViewById(R.id.my_recyclerView);
+        assertEquals(0, reopened.getAdapter().getItemCount());
     }
 
     @Test

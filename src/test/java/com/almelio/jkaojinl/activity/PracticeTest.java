@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Sequential practice and practice by question type, opened from the subject 1/4 home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,21 @@ public class PracticeTest {
         assertEquals("3", text(again, R.id.tv_question_num));
         assertEquals("1", text(again, R.id.tv_right_size));
         assertEquals("1", text(again, R.id.tv_error_size));
+    }
+
+    @Test
+    public void subjectFourKeepsItsOwnCountersShownOnHome() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.tv_kemu4).performClick();
+        home.get().findViewById(R.id.iv_start_practice).performClick();
+        AnswerActivity answer = follow(AnswerActivity.class);
+        assertEquals("/9", text(answer, R.id.tv_question_length));
+        answerCurrent(answer.findViewById(R.id.vp_content), false);
+        assertEquals(1, (int) SPUtils.getParam("km4DoError", 0));
+        assertEquals(0, (int) SPUtils.getParam("km1DoCount", 0));
+
+        home.pause().resume();
+        assertEquals("1", text(home.get(), R.id.tv_did));
     }
 
     @Test

@@ -53,8 +53,18 @@ public class VideoTest {
         assertTrue(lessonTitle(video).contains("倒车入库"));
         assertTrue(VideoPlayerManager.getInstance().isPlaying());
 
+        main.findViewById(R.id.tv_kemu3).performClick();
+        idleUntil(() -> {
+            main.findViewById(R.id.iv_km3_video_1).performClick();
+            return started();
+        });
+        Intent lesson = nextStarted(VideoActivity.class);
+        assertEquals(3, lesson.getIntExtra("subject", 0));
+        assertNotNull(lesson.getSerializableExtra("data"));
+
         main.findViewById(R.id.ll_examruler_icon).performClick();
-        assertEquals(1, nextStarted(ImageActivity.class).getIntExtra("type", 0));
+        ImageActivity rules = follow(ImageActivity.class);
+        assertEquals("考试规则", ((TextView) rules.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

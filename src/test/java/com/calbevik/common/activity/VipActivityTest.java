@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almelio.jkaojinl.activity.MainActivity;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.dialog.DisaccountDialog;
 import com.calbevik.common.dialog.LoginDialog;
@@ -77,5 +78,13 @@ public class VipActivityTest {
         assertFalse(vip.isFinishing());
         discount.findViewById(R.id.tv_leave).performClick();
         assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void statusCheckOnResumeClearsVipTheServerDoesNotKnow() throws Exception {
+        SPUtils.setParam("token", "not-issued");
+        SPUtils.setParam("isVip", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> !CApplication.getInstance().getIsVip());
     }
 }
