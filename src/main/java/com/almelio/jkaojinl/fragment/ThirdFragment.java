@@ -169,6 +169,7 @@ public class ThirdFragment extends BaseFragment {
         tvLatestScore = (TextView) fvbi(R.id.tv_latest_score);//最近成绩
         iv_realExam = (ImageView) fvbi(R.id.iv_real_exam);
         iv_jkcg = (ImageView) fvbi(R.id.iv_jkcg);
+        imgCoin = (ImageView) fvbi(R.id.img_coin);
         // Every fresh view starts on subject 1, whatever subject was chosen before the view was
         // recreated.
         isKm1 = 1;//默认科一
