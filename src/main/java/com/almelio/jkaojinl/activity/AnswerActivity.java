@@ -136,7 +136,7 @@ public class AnswerActivity extends BaseActivity {
         // isShowAnswer flag, the tab colours and the interstitial load take effect.
         initTitle(0);
 
-        List<QuestionData> questionDataList = LitePal.where("subject = ?", subject + "").find(QuestionData.class);
+        List<QuestionData> questionDataList = findQuestions();
         // With no rows, neither the pager nor the grid gets an adapter.
         if (questionDataList.size() != 0) {
             questionSize  = questionDataList.size();
@@ -208,7 +208,7 @@ public class AnswerActivity extends BaseActivity {
                 // the screen opened; closing it only hides it.
                 if (rvList.getVisibility() == View.GONE){
                     rvList.setVisibility(View.VISIBLE);
-                    List<QuestionData> questionDataList = LitePal.where("subject = ?", subject + "").find(QuestionData.class);
+                    List<QuestionData> questionDataList = findQuestions();
                     if (questionDataList.size() != 0) {
                         initAdapter(questionDataList);
                     }
@@ -261,6 +261,14 @@ public class AnswerActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * The questions this screen practises: the whole subject here; AnswerTypeActivity narrows
+     * them to one question type.
+     */
+    protected List<QuestionData> findQuestions() {
+        return LitePal.where("subject = ?", subject + "").find(QuestionData.class);
     }
 
     private void initFragment(List<QuestionData> questionDataList) {

@@ -1,49 +1,14 @@
 /*
- * Shows one picture, whose address comes in the "data" extra.
+ * Shows one picture, whose address comes in the "data" extra, on WebActivity's page.
  */
 package com.almelio.jkaojinl.activity;
 
-import android.webkit.WebView;
+import com.calbevik.common.activity.WebActivity;
 
-import com.calbevik.common.base.BaseActivity;
-import com.calbevik.common.net.HttpBuiler;
-import com.exambiblemtui.maitui.R;
-
-public class Image2Activity extends BaseActivity {
+public class Image2Activity extends WebActivity {
 
     @Override
-    protected int setLayout() {
-        return R.layout.activity_web;
-    }
-
-    @Override
-    protected void setView() {
-        setBack();
-        setTitle("");
-        WebView webView = fvbi(R.id.web_view);
-        webView.loadUrl(HttpBuiler.resolve(getIntent().getStringExtra("data")));
-    }
-
-    @Override
-    protected void setData() {
-    }
-
-    @Override
-    protected void setClick() {
-    }
-
-    @Override
-    protected String getPlacementId() {
-        return null;
-    }
-
-    @Override
-    protected String getScenarioId() {
-        return null;
-    }
-
-    @Override
-    protected boolean isShowAd() {
-        return false;
+    protected String getUrl() {
+        return getIntent().getStringExtra("data");
     }
 }

@@ -25,7 +25,14 @@ public class WebActivity extends BaseActivity {
         WebView webView = fvbi(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(HttpBuiler.resolve(getIntent().getStringExtra("url")));
+        webView.loadUrl(HttpBuiler.resolve(getUrl()));
+    }
+
+    /**
+     * The address to show, from the "url" extra; Image2Activity reads its own extra.
+     */
+    protected String getUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override
