@@ -73,7 +73,7 @@ public class ChallengeActivity extends BaseActivity {
                     data.setResult(position);
                     onAnswered(index);
                 }
-            }));
+            }, false));
         }
         vpContent.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));
         tvQuestionLength.setText("/" + challengeList.size());

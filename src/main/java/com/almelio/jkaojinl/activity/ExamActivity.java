@@ -3,8 +3,8 @@
  * the LitePal QuestionData table in random order (100 for subject 1, 50 for subject 4), shows one
  * AnswerFragment per page and counts down 45 minutes. Submitting, or running out of time, scores
  * 100 points scaled to the number of questions, saves an ExamRecordsData row (with the per-question
- * AnswerResultData list as JSON in answerResut), adds the answers to the km1/km4 done and error
- * counters in SPUtils and opens the history of the subject.
+ * AnswerResultData list as JSON in answerResut) and opens the history of the subject. Its answers
+ * are its own: practice's stored results and counters stay as they were.
  */
 package com.almelio.jkaojinl.activity;
 
@@ -27,7 +27,6 @@ import com.calbevik.common.CApplication;
 import com.calbevik.common.adapter.FragmentAdapter;
 import com.calbevik.common.base.BaseActivity;
 import com.calbevik.common.util.DateUtil;
-import com.calbevik.common.util.SPUtils;
 import com.calbevik.common.util.ToastUtil;
 import com.google.gson.Gson;
 
@@ -107,7 +106,7 @@ public class ExamActivity extends BaseActivity {
                 public void setResult(int position) {
                     results[index] = position;
                 }
-            }));
+            }, false));
         }
         vpContent.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));
         tvQuestionLength.setText("/" + questionList.size());
@@ -149,7 +148,7 @@ public class ExamActivity extends BaseActivity {
 
     /**
      * Scores the exam, e.g. 45 right out of 50 gives 90; unanswered questions count as wrong for
-     * the score but only reported wrong answers go into the error counters.
+     * the score but only reported wrong answers count as incorrect in the record.
      */
     private void submit() {
         if (isSubmitted || results.length == 0) {
@@ -186,14 +185,6 @@ public class ExamActivity extends BaseActivity {
         record.setDate(DateUtil.getCurrentDate("yyyy-MM-dd HH:mm"));
         record.setAnswerResut(new Gson().toJson(answerResults));
         record.save();
-
-        // Same counters AnswerActivity keeps, read by ThirdFragment.
-        if (subject == 1 || subject == 4) {
-            String countKey = "km" + subject + "DoCount";
-            String errorKey = "km" + subject + "DoError";
-            SPUtils.setParam(countKey, (int) SPUtils.getParam(countKey, 0) + right + wrong);
-            SPUtils.setParam(errorKey, (int) SPUtils.getParam(errorKey, 0) + wrong);
-        }
 
         ToastUtil.showShortToast(getString(R.string.exam_score_toast, score));
         Bundle bundle = new Bundle();

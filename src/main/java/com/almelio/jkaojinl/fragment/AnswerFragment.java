@@ -24,6 +24,7 @@ public class AnswerFragment extends BaseFragment {
     private QuestionData data;
     private SetAnswerListener listener;
     private boolean showAnswer;
+    private boolean isSave = true;
     private final TextView[] options = new TextView[4];
     private TextView tvExplains;
 
@@ -33,6 +34,12 @@ public class AnswerFragment extends BaseFragment {
     public AnswerFragment(QuestionData data, SetAnswerListener listener) {
         this.data = data;
         this.listener = listener;
+    }
+
+    public AnswerFragment(QuestionData data, SetAnswerListener listener, boolean isSave) {
+        this(data, listener);
+        this.isSave = isSave;
+        if (!isSave) data.setResult(null);
     }
 
     @Override
@@ -76,7 +83,7 @@ public class AnswerFragment extends BaseFragment {
         if (data.getResult() != null) return;
         boolean right = data.getAnswer().equals(String.valueOf(LETTERS.charAt(choice)));
         data.setResult(right ? "正确" : "错误");
-        data.save();
+        if (isSave) data.save();
         refresh(choice);
         listener.setResult(right ? 1 : 2);
     }

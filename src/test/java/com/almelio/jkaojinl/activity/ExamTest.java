@@ -30,25 +30,36 @@ public class ExamTest {
     @Test
     public void mockExamIsScoredAndKeptInHistory() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.iv_start_practice).performClick();
+        answerCurrent(follow(AnswerActivity.class).findViewById(R.id.vp_content), false);
         home.get().findViewById(R.id.start_exam_practice).performClick();
         StartExamActivity start = follow(StartExamActivity.class);
         start.findViewById(R.id.btn_start_exam).performClick();
         ExamActivity exam = follow(ExamActivity.class);
         assertEquals("/10", text(exam, R.id.tv_question_length));
-        answerCurrent(exam.findViewById(R.id.vp_content), true);
+        ViewPager pager = exam.findViewById(R.id.vp_content);
+        // Every page takes an answer, the one answered in practice too.
+        for (int i = 0; i < 10; i++) {
+            pager.setCurrentItem(i);
+            answerCurrent(pager, true);
+        }
         exam.findViewById(R.id.btn_submit).performClick();
-        assertEquals("本次考试得分：10分", ShadowToast.getTextOfLatestToast());
+        assertEquals("本次考试得分：100分", ShadowToast.getTextOfLatestToast());
 
         HistroyActivity history = follow(HistroyActivity.class);
-        assertTrue(texts(history.getWindow().getDecorView()).contains("10分"));
+        assertTrue(texts(history.getWindow().getDecorView()).contains("100分"));
         home.pause().resume();
-        assertEquals("10", text(home.get(), R.id.tv_latest_score));
+        assertEquals("100", text(home.get(), R.id.tv_latest_score));
+        // Practice's tallies and resume point stay as practice left them.
         assertEquals(1, (int) SPUtils.getParam("km1DoCount", 0));
+        AnswerActivity practice = Robolectric.buildActivity(AnswerActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        assertEquals("2", text(practice, R.id.tv_question_num));
+        assertEquals("0", text(practice, R.id.tv_right_size));
 
         Intent again = new Intent().putExtra("type", 1);
         StartExamActivity stats = Robolectric.buildActivity(StartExamActivity.class, again).setup().get();
         assertEquals("/1", text(stats, R.id.tv_mokaocishu));
-        assertEquals("0", text(stats, R.id.tv_hegecishu));
+        assertEquals("1", text(stats, R.id.tv_hegecishu));
     }
 
     @Test
@@ -64,13 +75,19 @@ public class ExamTest {
         RealExamActivity real = follow(RealExamActivity.class);
         assertEquals("/10", text(real, R.id.tv_question_length));
 
+        home.findViewById(R.id.iv_start_practice).performClick();
+        answerCurrent(follow(AnswerActivity.class).findViewById(R.id.vp_content), false);
         home.findViewById(R.id.iv_jkcg).performClick();
         ChallengeActivity challenge = follow(ChallengeActivity.class);
         ViewPager pager = challenge.findViewById(R.id.vp_content);
-        answerCurrent(pager, true);
-        assertEquals(1, pager.getCurrentItem());
+        // Each right answer moves on, past the question answered in practice too.
+        for (int i = 0; i < 9; i++) answerCurrent(pager, true);
+        assertEquals(9, pager.getCurrentItem());
         answerCurrent(pager, false);
-        assertEquals("挑战失败，共答对1题", ShadowToast.getTextOfLatestToast());
+        assertEquals("挑战失败，共答对9题", ShadowToast.getTextOfLatestToast());
         assertTrue(challenge.isFinishing());
+        AnswerActivity practice = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        assertEquals("0", text(practice, R.id.tv_right_size));
+        assertEquals("1", text(practice, R.id.tv_error_size));
     }
 }
