@@ -1,10 +1,14 @@
 /*
  * Application base: holds the singleton, shared flags and listeners, and reads per-placement ad
- * settings (placementId, sceneId, show, amount) from the asset ad_config.json.
+ * settings (placementId, sceneId, show, amount) from the asset ad_config.json. It counts started
+ * screens and sets foreground true when one starts after all were stopped (a return from the
+ * background), not when moving between the app's own screens.
  */
 package com.calbevik.common;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.calbevik.common.base.BaseActivity;
 import com.calbevik.common.myinterface.FreeListener;
@@ -30,6 +34,7 @@ public class CApplication extends Application {
     private int version;
     private boolean aliyunDeviceStatus = false;
     private boolean foreground = true;
+    private int startedCount;
     private FreeListener freeListener;
     private LoginListener loginListener;
     private JSONObject adConfig;
@@ -43,6 +48,37 @@ public class CApplication extends Application {
         super.onCreate();
         instance = this;
         SPUtils.init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (startedCount++ == 0) foreground = true;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedCount--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     public void setVersion(int version) {

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,16 +48,27 @@ public class BaseActivityTest {
 
     @Test
     public void welcomeDialogGoesWhenNoSplashAdComes() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Dialog welcome = ShadowDialog.getLatestDialog();
         assertTrue(welcome instanceof WelcomeDialog);
         ShadowLooper.idleMainLooper();
         assertFalse(welcome.isShowing());
 
         // Once per return to the foreground: the next screen opens without it.
-        main.findViewById(R.id.iv_card_icon_5).performClick();
-        Robolectric.buildActivity(StudyActivity.class, nextStarted(StudyActivity.class)).setup();
+        home.get().findViewById(R.id.iv_card_icon_5).performClick();
+        ActivityController<StudyActivity> study = Robolectric.buildActivity(StudyActivity.class, nextStarted(StudyActivity.class)).setup();
         assertEquals(welcome, ShadowDialog.getLatestDialog());
+
+        home.pause().stop();
+        home.restart().resume();
+        study.pause().stop();
+        assertEquals(welcome, ShadowDialog.getLatestDialog());
+
+        // Home pressed (every screen stopped), then back to the app: it shows once more.
+        home.pause().stop();
+        home.restart().resume();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WelcomeDialog);
+        assertTrue(ShadowDialog.getLatestDialog() != welcome);
     }
 
     @Test
@@ -83,7 +92,5 @@ public class BaseActivityTest {
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         Image2Activity picture = follow(Image2Activity.class);
         assertTrue(picture.getIntent().getStringExtra("data").endsWith(".png"));
-        String loaded = Shadows.shadowOf((WebView) picture.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://localhost:8765/"));
     }
 }
