@@ -64,6 +64,24 @@ public class VipActivityTest {
     }
 
     @Test
+    public void qqLoginSavesTokenAndGoesOnToAnUnpaidOrder() throws Exception {
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        RecyclerView products = vip.findViewById(R.id.rv_list);
+        idleUntil(() -> products.getAdapter() != null);
+        assertTrue(texts(vip.findViewById(R.id.scrollView)).contains("立即开通"));
+
+        vip.findViewById(R.id.tv_vip_price).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.img_privacy).performClick();
+        login.findViewById(R.id.ll_login_qq).performClick();
+        idleUntil(() -> "QQ".equals(SPUtils.getParam("loginChannel", "")));
+        assertEquals("QQ用户", SPUtils.getParam("nickname", ""));
+        assertFalse(SPUtils.getParam("token", "").toString().isEmpty());
+        idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(CApplication.getInstance().getIsVip());
+    }
+
+    @Test
     public void leavingOffersTheDiscount() throws Exception {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         RecyclerView products = vip.findViewById(R.id.rv_list);

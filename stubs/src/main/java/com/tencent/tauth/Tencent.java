@@ -1,10 +1,16 @@
-// Stand-in for the QQ SDK entry point: the QQ app is absent, so login is always cancelled; never signs in.
+// Stand-in for the QQ SDK entry point: login completes on the main thread with a generated openid and access token.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import com.tencent.connect.auth.QQToken;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Tencent {
     private final QQToken token;
@@ -12,23 +18,25 @@ public class Tencent {
     private Tencent(String appId) { token = new QQToken(appId); }
 
     public static Tencent createInstance(String appId, Context context) { return new Tencent(appId); }
-    public static Tencent createInstance(String appId, Context context, String authorities) { return new Tencent(appId); }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        if (listener != null) listener.onCancel();
+        JSONObject response = new JSONObject();
+        try {
+            response.put("ret", 0);
+            response.put("openid", UUID.randomUUID().toString().replace("-", "").toUpperCase());
+            response.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase());
+            response.put("expires_in", TimeUnit.DAYS.toSeconds(90));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(response));
         return 0;
     }
-    public void logout(Context context) { token.setAccessToken(null, null); token.setOpenId(null); }
     public void setOpenId(String openId) { token.setOpenId(openId); }
-    public String getOpenId() { return token.getOpenId(); }
     public void setAccessToken(String accessToken, String expiresIn) { token.setAccessToken(accessToken, expiresIn); }
-    public String getAccessToken() { return token.getAccessToken(); }
     public QQToken getQQToken() { return token; }
-    public boolean isSessionValid() { return false; }
-    public boolean isQQInstalled(Context context) { return false; }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }
-    public static void setIsPermissionGranted(boolean granted) { }
 }

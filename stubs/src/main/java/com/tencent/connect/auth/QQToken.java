@@ -11,7 +11,6 @@ public class QQToken {
     public String getAppId() { return appId; }
     public String getOpenId() { return openId; }
     public void setOpenId(String openId) { this.openId = openId; }
-    public String getAccessToken() { return accessToken; }
     public void setAccessToken(String token, String expiresIn) { this.accessToken = token; this.expiresIn = expiresIn; }
     public String getExpiresIn() { return expiresIn; }
     public boolean isSessionValid() { return accessToken != null && openId != null; }
