@@ -161,16 +161,8 @@ public class CApplication extends Application {
         this.foreground = foreground;
     }
 
-    public FreeListener getFreeListener() {
-        return freeListener;
-    }
-
     public void setFreeListener(FreeListener freeListener) {
         this.freeListener = freeListener;
-    }
-
-    public LoginListener getLoginListener() {
-        return loginListener;
     }
 
     public void setLoginListener(LoginListener loginListener) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for LitePal's fluent query (see LitePal.java): where(clause, args...), optional
- * order and limit, then find or count on a real SQLite table.
+ * order, then find or count on a real SQLite table.
  */
 package org.litepal;
 
@@ -14,7 +14,6 @@ public class FluentQuery {
     private final String clause;
     private final String[] args;
     private String orderBy;
-    private String limit;
 
     FluentQuery(String[] conditions) {
         clause = conditions.length == 0 ? null : conditions[0];
@@ -26,15 +25,10 @@ public class FluentQuery {
         return this;
     }
 
-    public FluentQuery limit(int value) {
-        limit = String.valueOf(value);
-        return this;
-    }
-
     public <T> List<T> find(Class<T> modelClass) {
         List<T> list = new ArrayList<>();
         try (Cursor cursor = LitePal.getDatabase().query(LitePal.table(modelClass), null, clause, args, null, null,
-                orderBy == null ? "id" : orderBy, limit)) {
+                orderBy == null ? "id" : orderBy)) {
             while (cursor.moveToNext()) {
                 list.add(LitePal.read(cursor, modelClass));
             }

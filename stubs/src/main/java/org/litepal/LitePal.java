@@ -42,19 +42,8 @@ public class LitePal {
         return new FluentQuery(conditions);
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass) {
-        return new FluentQuery(new String[0]).find(modelClass);
-    }
-
     public static int count(Class<?> modelClass) {
         return where().count(modelClass);
-    }
-
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        String table = table(modelClass);
-        String clause = conditions.length == 0 ? null : conditions[0];
-        String[] args = conditions.length <= 1 ? null : java.util.Arrays.copyOfRange(conditions, 1, conditions.length);
-        return getDatabase().delete(table, clause, args);
     }
 
     static List<Field> fields(Class<?> cls) {

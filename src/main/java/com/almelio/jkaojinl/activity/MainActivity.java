@@ -5,6 +5,8 @@
  */
 package com.almelio.jkaojinl.activity;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.almelio.jkaojinl.fragment.HomeFragment2;
@@ -32,11 +34,36 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void setClick() {
-        fvbi(R.id.tv_tab_km14).setOnClickListener(v -> showPage(new ThirdFragment()));
-        fvbi(R.id.tv_tab_km23).setOnClickListener(v -> showPage(new HomeFragment2()));
-        fvbi(R.id.tv_tab_video).setOnClickListener(v -> showPage(new VideoFragment(1, 2)));
-        fvbi(R.id.tv_tab_ai).setOnClickListener(v -> toClass(AiConversationActivity.class));
-        fvbi(R.id.tv_tab_about).setOnClickListener(v -> toClass(AboutActivity.class));
+        fvbi(R.id.tv_tab_km14).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(new ThirdFragment());
+            }
+        });
+        fvbi(R.id.tv_tab_km23).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(new HomeFragment2());
+            }
+        });
+        fvbi(R.id.tv_tab_video).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(new VideoFragment(1, 2));
+            }
+        });
+        fvbi(R.id.tv_tab_ai).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toClass(AiConversationActivity.class);
+            }
+        });
+        fvbi(R.id.tv_tab_about).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toClass(AboutActivity.class);
+            }
+        });
     }
 
     @Override

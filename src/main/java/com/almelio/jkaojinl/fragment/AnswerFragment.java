@@ -70,7 +70,12 @@ public class AnswerFragment extends BaseFragment {
     protected void initClick() {
         for (int i = 0; i < 4; i++) {
             final int choice = i;
-            options[i].setOnClickListener(v -> answer(choice));
+            options[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    answer(choice);
+                }
+            });
         }
     }
 

@@ -19,16 +19,7 @@ public class QuestionData extends LitePalSupport implements Serializable {
     private String optionD;
     private String answer;
     private String explains;
-    private String pic;
     private String result;
-
-    public int getSubject() {
-        return subject;
-    }
-
-    public String getQuestionType() {
-        return questionType;
-    }
 
     public String getQuestion() {
         return question;
@@ -56,10 +47,6 @@ public class QuestionData extends LitePalSupport implements Serializable {
 
     public String getExplains() {
         return explains;
-    }
-
-    public String getPic() {
-        return pic;
     }
 
     public String getResult() {

@@ -6,6 +6,7 @@ package com.calbevik.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import com.calbevik.common.R;
 
@@ -15,13 +16,19 @@ public class RententDialog extends Dialog {
         super(context, R.style.mydialog);
         setContentView(R.layout.dialog_rentent);
         setCancelable(cancelable);
-        findViewById(R.id.tv_rentent_cancel).setOnClickListener(v -> {
-            dismiss();
-            listener.cancel();
+        findViewById(R.id.tv_rentent_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                listener.cancel();
+            }
         });
-        findViewById(R.id.tv_rentent_confirm).setOnClickListener(v -> {
-            dismiss();
-            listener.confirm();
+        findViewById(R.id.tv_rentent_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                listener.confirm();
+            }
         });
     }
 

@@ -33,7 +33,7 @@ public class Tencent {
         return 0;
     }
     public void setOpenId(String openId) { token.setOpenId(openId); }
-    public void setAccessToken(String accessToken, String expiresIn) { token.setAccessToken(accessToken, expiresIn); }
+    public void setAccessToken(String accessToken, String expiresIn) { }
     public QQToken getQQToken() { return token; }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for LitePal's model base class (see org.litepal.LitePal): save inserts a new row or
- * updates the row this object was read from; delete removes it.
+ * updates the row this object was read from.
  */
 package org.litepal.crud;
 
@@ -8,10 +8,6 @@ import org.litepal.LitePal;
 
 public class LitePalSupport {
     private transient long baseObjId;
-
-    public long getBaseObjId() {
-        return baseObjId;
-    }
 
     public void assignBaseObjId(long id) {
         baseObjId = id;
@@ -28,14 +24,5 @@ public class LitePalSupport {
         }
         baseObjId = LitePal.getDatabase().insert(table, null, LitePal.values(this));
         return baseObjId > 0;
-    }
-
-    public int delete() {
-        if (!isSaved()) {
-            return 0;
-        }
-        int rows = LitePal.getDatabase().delete(LitePal.table(getClass()), "id = ?", new String[]{String.valueOf(baseObjId)});
-        baseObjId = 0;
-        return rows;
     }
 }

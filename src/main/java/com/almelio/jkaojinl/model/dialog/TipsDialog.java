@@ -28,7 +28,12 @@ public class TipsDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_tips, container, false);
-        view.findViewById(R.id.tv_tips_ok).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.tv_tips_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         return view;
     }
 }

@@ -20,7 +20,6 @@ public class CFloatingManager {
         private int layoutId;
         private CFloatingView.MagnetViewListener listener;
         private boolean isMovable;
-        private boolean isHideEdge;
 
         public Builder setLayout(int layoutId) {
             this.layoutId = layoutId;
@@ -37,8 +36,8 @@ public class CFloatingManager {
             return this;
         }
 
+        /** The view does not slide to or hide at the screen edge: nothing to set. */
         public Builder setIsHideEdge(boolean isHideEdge) {
-            this.isHideEdge = isHideEdge;
             return this;
         }
 
@@ -65,7 +64,6 @@ public class CFloatingManager {
                 view = new CFloatingView(activity, builder.layoutId);
                 view.setListener(builder.listener);
                 view.setIsMovable(builder.isMovable);
-                view.setIsHideEdge(builder.isHideEdge);
             }
             if (view.getParent() == content) return this;
             if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);

@@ -24,7 +24,6 @@ public class CFloatingView extends FrameLayout {
 
     private MagnetViewListener listener;
     private boolean isMovable;
-    private boolean isHideEdge;
     private float downX, downY, startTx, startTy;
     private boolean dragging;
 
@@ -40,13 +39,6 @@ public class CFloatingView extends FrameLayout {
 
     public void setIsMovable(boolean isMovable) {
         this.isMovable = isMovable;
-    }
-
-    /**
-     * Only stored: the view does not slide to or hide at the screen edge.
-     */
-    public void setIsHideEdge(boolean isHideEdge) {
-        this.isHideEdge = isHideEdge;
     }
 
     @Override

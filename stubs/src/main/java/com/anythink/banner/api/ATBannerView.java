@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import com.anythink.core.api.AdError;
 import com.anythink.core.api.StubAds;
-import java.util.Map;
 
 public class ATBannerView extends FrameLayout {
     private ATBannerListener listener;
@@ -14,7 +13,6 @@ public class ATBannerView extends FrameLayout {
     public ATBannerView(Context context) { super(context); }
     public ATBannerView(Context context, AttributeSet attrs) { super(context, attrs); }
     public void setPlacementId(String placementId) { }
-    public void setLocalExtra(Map<String, Object> extra) { }
     public void setBannerAdListener(ATBannerListener listener) { this.listener = listener; }
     public void loadAd() {
         final ATBannerListener l = listener;

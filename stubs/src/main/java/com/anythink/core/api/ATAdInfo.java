@@ -2,7 +2,4 @@
 package com.anythink.core.api;
 
 public class ATAdInfo {
-    public String getTopOnPlacementId() { return ""; }
-    public double getEcpm() { return 0; }
-    @Override public String toString() { return "ATAdInfo(stand-in)"; }
 }

@@ -4,9 +4,7 @@ package com.anythink.core.api;
 import android.content.Context;
 
 public class ATSDK {
-    private static boolean started;
     public static void init(Context context, String appId, String appKey) { }
     public static void setNetworkLogDebug(boolean debug) { }
-    public static void start() { started = true; }
-    public static boolean isStarted() { return started; }
+    public static void start() { }
 }

@@ -5,19 +5,16 @@ import android.app.Activity;
 import android.content.Context;
 import com.anythink.core.api.AdError;
 import com.anythink.core.api.StubAds;
-import java.util.Map;
 
 public class ATRewardVideoAd {
     private ATRewardVideoListener listener;
 
     public ATRewardVideoAd(Context context, String placementId) { }
     public void setAdListener(ATRewardVideoListener listener) { this.listener = listener; }
-    public void setLocalExtra(Map<String, Object> extra) { }
     public void load() {
         final ATRewardVideoListener l = listener;
         if (l != null) StubAds.post(() -> l.onRewardedVideoAdFailed(new AdError()));
     }
     public boolean isAdReady() { return false; }
-    public void show(Activity activity) { }
     public void show(Activity activity, String scenarioId) { }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import com.anythink.core.api.AdError;
 import com.anythink.core.api.StubAds;
-import java.util.Map;
 
 public class ATSplashAd {
     private ATSplashExListener listener;
@@ -14,17 +13,11 @@ public class ATSplashAd {
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener) {
         this.listener = listener;
     }
-    public ATSplashAd(Context context, String placementId, ATSplashExListener listener, int timeoutMs) {
-        this(context, placementId, listener);
-    }
-    public void setAdListener(ATSplashExListener listener) { this.listener = listener; }
-    public void setLocalExtra(Map<String, Object> extra) { }
     public void loadAd() {
         final ATSplashExListener l = listener;
         if (l != null) StubAds.post(() -> l.onNoAdError(new AdError()));
     }
     public boolean isAdReady() { return false; }
-    public void show(Activity activity, ViewGroup container) { }
     public void show(Activity activity, ViewGroup container, String scenarioId) { }
     public void onDestory() { }
 }
