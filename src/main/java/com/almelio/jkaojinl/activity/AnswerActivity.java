@@ -201,6 +201,16 @@ public class AnswerActivity extends BaseActivity {
             }
         });
 
+        // Turns the 2-second auto-advance on and off; the control's colour and word show which.
+        imgNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isStartNext = !isStartNext;
+                imgNext.setSelected(isStartNext);
+                ((TextView) fvbi(R.id.tv_next)).setText(isStartNext ? "自动下一题：开" : "自动下一题：关");
+            }
+        });
+
         fvbi(R.id.ll_show_answer_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

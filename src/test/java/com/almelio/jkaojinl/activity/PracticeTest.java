@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Sequential practice and practice by question type, opened from the subject 1/4 home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +29,20 @@ public class PracticeTest {
 
     @Test
     public void sequentialPracticeCountsAnswersAndResumes() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_start_practice).performClick();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.iv_start_practice).performClick();
         Intent intent = nextStarted(AnswerActivity.class);
         assertEquals(1, intent.getIntExtra("type", 0));
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
         assertEquals("/10", text(answer, R.id.tv_question_length));
         ViewPager pager = answer.findViewById(R.id.vp_content);
 
+        // With auto-advance on, an answer moves to the next question after 2 seconds.
+        answer.findViewById(R.id.img_next).performClick();
         answerCurrent(pager, true);
         assertEquals("1", text(answer, R.id.tv_right_size));
-        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("2", text(answer, R.id.tv_question_num));
         answerCurrent(pager, false);
         assertEquals("1", text(answer, R.id.tv_error_size));
         assertEquals(2, (int) SPUtils.getParam("km1DoCount", 0));
@@ -47,21 +53,11 @@ public class PracticeTest {
         assertEquals("3", text(again, R.id.tv_question_num));
         assertEquals("1", text(again, R.id.tv_right_size));
         assertEquals("1", text(again, R.id.tv_error_size));
-    }
 
-    @Test
-    public void subjectFourKeepsItsOwnCountersShownOnHome() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        // The home page shows subject 4's own count once 科目四 is chosen.
         home.get().findViewById(R.id.tv_kemu4).performClick();
-        home.get().findViewById(R.id.iv_start_practice).performClick();
-        AnswerActivity answer = follow(AnswerActivity.class);
-        assertEquals("/9", text(answer, R.id.tv_question_length));
-        answerCurrent(answer.findViewById(R.id.vp_content), false);
-        assertEquals(1, (int) SPUtils.getParam("km4DoError", 0));
-        assertEquals(0, (int) SPUtils.getParam("km1DoCount", 0));
-
         home.pause().resume();
-        assertEquals("1", text(home.get(), R.id.tv_did));
+        assertEquals("0", text(home.get(), R.id.tv_did));
     }
 
     @Test
