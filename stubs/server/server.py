@@ -74,8 +74,6 @@ class Handler(BaseHTTPRequestHandler):
             self.send(ok(videos))
         elif url.path.endswith(".png"):
             self.send(png((0x42, 0x85, 0xF4) if "video" in url.path else (0x8B, 0xC3, 0x4A)), "image/png")
-        elif url.path.endswith(".mp4"):
-            self.send(b"placeholder clip", "video/mp4")
         elif url.path == "/h5pay":
             order = orders.get(query.get("orderNo"))
             text = "订单 %s：%s，未支付" % (order["orderNo"], order["productName"]) if order else "订单不存在"

@@ -348,6 +348,7 @@ public class HomeFragment2 extends BaseFragment {
                 tv_noauto_c2.setBackgroundResource(R.drawable.btn_practice2_bg);
                 iv_km2_6.setClickable(true);
                 iv_km2_6.setVisibility(View.VISIBLE);
+                fvbi(R.id.tv_km2_video_6).setVisibility(View.VISIBLE);
             }
         });
         // Choosing manual hides iv_km2_6 with INVISIBLE, so its slot keeps its space, and turns
@@ -362,6 +363,7 @@ public class HomeFragment2 extends BaseFragment {
                 tv_noauto_c2.setBackgroundResource(R.drawable.btn_practice_bg);
                 iv_km2_6.setClickable(false);
                 iv_km2_6.setVisibility(View.INVISIBLE);
+                fvbi(R.id.tv_km2_video_6).setVisibility(View.INVISIBLE);
             }
         });
         // Each video tile follows one pattern: set JXJLApplication.isBack, then build a bundle

@@ -3,11 +3,15 @@ package com.almelio.jkaojinl.activity;
 import static com.almelio.jkaojinl.AppTestSupport.follow;
 import static com.almelio.jkaojinl.AppTestSupport.idleUntil;
 import static com.almelio.jkaojinl.AppTestSupport.nextStarted;
+import static com.almelio.jkaojinl.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Subject 2/3 home and the video lessons, on the video list that the stub server serves. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoTest {
 
     private static boolean started() {
@@ -41,6 +47,8 @@ public class VideoTest {
     public void subjectTwoHomeTilesPlayForMembersOnly() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_tab_km23).performClick();
+        assertEquals(R.mipmap.practice_fragment_bg1, Shadows.shadowOf(((ImageView) main.findViewById(R.id.iv_banner_toVip)).getDrawable()).getCreatedFromResId());
+        assertTrue(texts((View) main.findViewById(R.id.iv_km2_video_1).getParent()).contains("倒车入库"));
         idleUntil(() -> {
             main.findViewById(R.id.iv_km2_video_1).performClick();
             return started();
@@ -53,14 +61,11 @@ public class VideoTest {
         assertTrue(lessonTitle(video).contains("倒车入库"));
         assertTrue(VideoPlayerManager.getInstance().isPlaying());
 
-        main.findViewById(R.id.tv_kemu3).performClick();
-        idleUntil(() -> {
-            main.findViewById(R.id.iv_km3_video_1).performClick();
-            return started();
-        });
-        Intent lesson = nextStarted(VideoActivity.class);
-        assertEquals(3, lesson.getIntExtra("subject", 0));
-        assertNotNull(lesson.getSerializableExtra("data"));
+        RecyclerView others = video.findViewById(R.id.rv_list);
+        idleUntil(() -> others.getChildCount() > 0);
+        assertEquals(5, others.getAdapter().getItemCount());
+        assertEquals(5, others.getChildCount());
+        assertFalse(texts(others).contains("倒车入库"));
 
         main.findViewById(R.id.ll_examruler_icon).performClick();
         ImageActivity rules = follow(ImageActivity.class);

@@ -17,6 +17,5 @@ public class VideoPlayerManager {
     public boolean isPlaying() { return playing && !paused; }
     public void onPause() { paused = true; }
     public void onResume() { paused = false; }
-    public void onStop() { playing = false; }
     public void onDestroy() { playing = false; paused = false; dataSource = null; }
 }

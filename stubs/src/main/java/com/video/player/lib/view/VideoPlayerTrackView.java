@@ -1,4 +1,4 @@
-// Stand-in for the video player view: an empty FrameLayout that stores url/title and tells the manager it plays.
+// Stand-in for the video player view: an empty FrameLayout that tells the manager it plays.
 package com.video.player.lib.view;
 
 import android.content.Context;
@@ -7,17 +7,10 @@ import android.widget.FrameLayout;
 import com.video.player.lib.manager.VideoPlayerManager;
 
 public class VideoPlayerTrackView extends FrameLayout {
-    private String url;
-    private String title;
-
     public VideoPlayerTrackView(Context context) { super(context); }
     public VideoPlayerTrackView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void startPlayVideo(String url, String title) {
-        this.url = url;
-        this.title = title;
         VideoPlayerManager.getInstance().startVideo(url);
     }
-    public String getUrl() { return url; }
-    public String getTitle() { return title; }
 }
