@@ -13,11 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Tencent {
-    private final QQToken token;
+    private final QQToken token = new QQToken();
 
-    private Tencent(String appId) { token = new QQToken(appId); }
-
-    public static Tencent createInstance(String appId, Context context) { return new Tencent(appId); }
+    public static Tencent createInstance(String appId, Context context) { return new Tencent(); }
 
     public int login(Activity activity, String scope, IUiListener listener) {
         JSONObject response = new JSONObject();

@@ -4,7 +4,6 @@ package com.tencent.connect.auth;
 public class QQToken {
     private String openId;
 
-    public QQToken(String appId) { }
     public String getOpenId() { return openId; }
     public void setOpenId(String openId) { this.openId = openId; }
 }
