@@ -1,5 +1,5 @@
 /*
- * Picture tiles of the subject 2/3 home page, one image resource each.
+ * Picture tiles of the subject 2/3 home page, one image resource each, with its word in tile order.
  */
 package com.almelio.jkaojinl.adapter;
 
@@ -18,5 +18,6 @@ public class Home2Adapter1 extends BaseQuickAdapter<Integer, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         helper.setImageResource(R.id.iv_home2_item, item);
+        helper.setText(R.id.tv_home2_item, "图解" + "一二三四五六".charAt(getItemPosition(item)));
     }
 }

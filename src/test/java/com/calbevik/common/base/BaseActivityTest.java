@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +90,9 @@ public class BaseActivityTest {
         main.findViewById(R.id.tv_tab_km23).performClick();
         RecyclerView tiles = main.findViewById(R.id.rv_list1);
         idleUntil(() -> tiles.findViewHolderForAdapterPosition(0) != null);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View tile = tiles.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("图解一", ((TextView) tile.findViewById(R.id.tv_home2_item)).getText().toString());
+        tile.performClick();
         Image2Activity picture = follow(Image2Activity.class);
         assertTrue(picture.getIntent().getStringExtra("data").endsWith(".png"));
     }
