@@ -120,7 +120,7 @@ public class StartExamActivity extends BaseActivity {
             String average1 = df1.format(average);
             tvAverage.setText(average1);
         }
-        type = getIntent().getIntExtra("type",0);
+        type = getIntent().getIntExtra("type",1);
         // The ad is shown the moment it loads; close and load-failure callbacks do nothing, so the
         // page works the same without an ad.
         InterstitialAdUtil.getInstance().loadAd(this, "插屏", new IntersititialAdListener() {

@@ -454,9 +454,8 @@ public class ThirdFragment extends BaseFragment {
                 toClass(StudyActivity.class, bundle);
             }
         });
-        // Switching subject updates only the label, icons and isKm1. The shown count is the cached
-        // km4 value, which is refreshed from preferences on the next onResume while subject 4 is
-        // selected.
+        // Switching subject updates the label, icons and isKm1, then reloads that subject's count
+        // and scores as onResume does.
         ke4Title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -465,6 +464,7 @@ public class ThirdFragment extends BaseFragment {
                 k4_select_icon.setVisibility(View.VISIBLE);
                 tvTotal.setText("/1635");
                 isKm1 = 4;
+                onResume();
             }
         });
         ke1Title.setOnClickListener(new View.OnClickListener() {
@@ -475,6 +475,7 @@ public class ThirdFragment extends BaseFragment {
                 k4_select_icon.setVisibility(View.INVISIBLE);
                 tvTotal.setText("/2458");
                 isKm1 = 1;
+                onResume();
             }
         });
         // Practice and mock exam both receive the selected subject as "type", so the target screen

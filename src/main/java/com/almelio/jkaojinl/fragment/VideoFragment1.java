@@ -199,10 +199,10 @@ public class VideoFragment1 extends BaseFragment {
                         if (videoDataList != null && videoDataList.size() > 0) {
                             // drop the video currently shown from the list
                             for (VideoData videoData2 : videoDataList) {
-                                // Matches by id against the header video; only the first match is
-                                // kept, and it is removed after the loop so the list is not
-                                // changed while it is being iterated.
-                                if (videoData2.getId() == videoData.getId()) {
+                                // Matches by id against the header video, if there is one; only the
+                                // first match is kept, and it is removed after the loop so the list
+                                // is not changed while it is being iterated.
+                                if (videoData != null && videoData2.getId() == videoData.getId()) {
                                     videoData1 = videoData2;
                                     break;
                                 }

@@ -288,6 +288,10 @@ public class VipActivity extends BaseActivity {
     }
 
     private void createOrder(int flag) {
+        if (vipData == null) {
+            ToastUtil.showShortToast("未获取到会员信息");
+            return;
+        }
         if (flag == 0) {
             CApplication.getInstance().vipMoney = vipData.getProductPrice();
         } else {
@@ -384,6 +388,12 @@ public class VipActivity extends BaseActivity {
             @Override
             public void cancel() {
                 // 点击遗弃权益
+                if (allVipData == null) {
+                    // 没有终身会员可优惠，直接离开
+                    setResult(-1, new Intent());
+                    finish();
+                    return;
+                }
                 DisaccountDialog disaccountDialog = new DisaccountDialog(VipActivity.this, allVipData.getProductPrice(), allVipData.getDiscount());
                 disaccountDialog.setListener(new DisaccountDialog.DisAccountListener() {
                     @Override
@@ -445,13 +455,13 @@ public class VipActivity extends BaseActivity {
     private void createAliOrder(boolean isDisa) {
         CApplication.getInstance().vipMoney = vipData.getProductPrice();
         long id = vipData.getId();
-        String url = "http://pay-server.example/yg-api/pay/placeOrderAppStoreByAli";
+        String url = "https://pay-server.example/yg-api/pay/placeOrderAppStoreByAli";
 
         if (isDisa) {
             // 优惠价的支付宝下单
             CApplication.getInstance().vipMoney = ArithmeticUtils.sub(allVipData.getProductPrice(), allVipData.getDiscount());
             id = allVipData.getId();
-            url = "http://pay-server.example/yg-api/pay/placeOrderAppStoreDiscountByAli";
+            url = "https://pay-server.example/yg-api/pay/placeOrderAppStoreDiscountByAli";
 
         }
 
@@ -511,12 +521,12 @@ public class VipActivity extends BaseActivity {
         showDialog("提示", "获取订单中...");
         CApplication.getInstance().vipMoney = vipData.getProductPrice();
         long id = vipData.getId();
-        String url = "http://pay-server.example/yg-api/pay/placeWxOrderByH5/";
+        String url = "https://pay-server.example/yg-api/pay/placeWxOrderByH5/";
 
         if (isDisa) {
             CApplication.getInstance().vipMoney = ArithmeticUtils.sub(allVipData.getProductPrice(), allVipData.getDiscount());
             id = allVipData.getId();
-            url = "http://pay-server.example/yg-api/pay/placeWxOrderDiscountByH5/";
+            url = "https://pay-server.example/yg-api/pay/placeWxOrderDiscountByH5/";
 
         }
 
@@ -566,6 +576,7 @@ public class VipActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dissmiss();
+                        ToastUtil.showShortToast(e.getMessage());
                     }
 
                     @Override
@@ -639,6 +650,7 @@ public class VipActivity extends BaseActivity {
                 dataList1.get(position).setCheck(true);
                 vipData = dataList1.get(position);
                 adapter.notifyDataSetChanged();
+                vipAdapter2.notifyDataSetChanged();
 
             }
         });
@@ -651,6 +663,7 @@ public class VipActivity extends BaseActivity {
                 dataList1.get(position).setCheck(true);
                 vipData = dataList1.get(position);
                 adapter.notifyDataSetChanged();
+                rvList.getAdapter().notifyDataSetChanged();
 
             }
         });

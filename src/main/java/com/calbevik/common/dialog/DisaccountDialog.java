@@ -5,7 +5,7 @@
  * and the ad. The price animation waits until the first global layout of iv_view_1. Both buttons
  * and the end of the countdown report through DisAccountListener, and each call is skipped while
  * no listener is set. The dialog never dismisses itself, so closing it is left to whoever handles
- * buy and notBuy.
+ * buy and notBuy; dismissing it stops the countdown.
  */
 package com.calbevik.common.dialog;
 
@@ -48,6 +48,7 @@ public class DisaccountDialog extends Dialog {
      */
     private double discount;
     private DisAccountListener listener;
+    private CountDownTimer timer;
 
     public DisAccountListener getListener() {
         return listener;
@@ -143,7 +144,7 @@ public class DisaccountDialog extends Dialog {
     private void initCountDown() {
         // Runs for 10*60*1000 = 600000 ms and ticks every 10 ms, so the hundredths field visibly
         // changes.
-        CountDownTimer timer =new CountDownTimer(10*60*1000,10) {
+        timer =new CountDownTimer(10*60*1000,10) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into minutes, seconds and hundredths, e.g. 125430 ms
@@ -199,6 +200,8 @@ public class DisaccountDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        // The countdown stops with the dialog, so it no longer reports notBuy once closed.
+        timer.cancel();
         super.dismiss();
     }
     // 移动和收缩本身的动画效果

@@ -81,6 +81,10 @@ public class LoginDialog extends BottomSheetDialog {
      * makes the QQ button throw ClassCastException.
      */
     private Context context;
+    /**
+     * Registered in regToWx and unregistered in dismiss.
+     */
+    private BroadcastReceiver wxReceiver;
     public LoginDialog(Context context, final LoginListener loginListener) {
         super(context, R.style.mydialog);
         this.context=context;
@@ -379,7 +383,7 @@ public class LoginDialog extends BottomSheetDialog {
     /**
      * Creates the WeChat API with the app id and registers it at once. It then registers again
      * whenever the WeChat refresh broadcast arrives, through a receiver on the dialog's context
-     * that nothing here unregisters.
+     * that dismiss unregisters.
      */
     private void regToWx() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
@@ -388,7 +392,7 @@ public class LoginDialog extends BottomSheetDialog {
         api.registerApp("YOUR_WX_APP_ID");
 
         //监听微信启动广播进行注册到微信
-        getContext().registerReceiver(new BroadcastReceiver() {
+        getContext().registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -398,6 +402,10 @@ public class LoginDialog extends BottomSheetDialog {
     }
     @Override
     public void dismiss() {
+        if (wxReceiver != null) {
+            getContext().unregisterReceiver(wxReceiver);
+            wxReceiver = null;
+        }
         super.dismiss();
     }
 

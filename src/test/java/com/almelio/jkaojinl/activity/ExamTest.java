@@ -50,6 +50,10 @@ public class ExamTest {
         assertTrue(texts(history.getWindow().getDecorView()).contains("100分"));
         home.pause().resume();
         assertEquals("100", text(home.get(), R.id.tv_latest_score));
+        // Subject 4 has no exams yet: its tab shows no score at once.
+        home.get().findViewById(R.id.tv_kemu4).performClick();
+        assertEquals("--", text(home.get(), R.id.tv_latest_score));
+        home.get().findViewById(R.id.tv_kemu1).performClick();
         // Practice's tallies and resume point stay as practice left them.
         assertEquals(1, (int) SPUtils.getParam("km1DoCount", 0));
         AnswerActivity practice = Robolectric.buildActivity(AnswerActivity.class, new Intent().putExtra("type", 1)).setup().get();

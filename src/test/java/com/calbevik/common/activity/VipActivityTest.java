@@ -25,9 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Buying VIP against the stub pay and login servers: products, visitor login, unpaid orders, leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,9 @@ public class VipActivityTest {
         login.findViewById(R.id.tv_tourist_login).performClick();
         idleUntil(() -> !SPUtils.getParam("token", "").toString().isEmpty());
         assertEquals("YK", SPUtils.getParam("loginChannel", ""));
+        // The closed dialog leaves no WeChat receiver behind.
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
 
         // The login goes on to an Alipay order, which the payment stand-in leaves unpaid.
         idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -93,9 +100,32 @@ public class VipActivityTest {
         leave.findViewById(R.id.tv_rentent_cancel).performClick();
         Dialog discount = ShadowDialog.getLatestDialog();
         assertTrue(discount instanceof DisaccountDialog);
+        // Closed, the offer's ten-minute countdown no longer ends in leaving.
+        discount.dismiss();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
         assertFalse(vip.isFinishing());
         discount.findViewById(R.id.tv_leave).performClick();
         assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void withoutProductsBuyingAndLeavingDoNotCrash() throws Exception {
+        String server = System.getProperty("stub.server");
+        System.setProperty("stub.server", "http://localhost:1");
+        try {
+            SPUtils.setParam("token", "not-issued");
+            VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            idleUntil(() -> !loading.isShowing());
+            vip.findViewById(R.id.tv_vip_price).performClick();
+            assertEquals("未获取到会员信息", ShadowToast.getTextOfLatestToast());
+
+            vip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_rentent_cancel).performClick();
+            assertTrue(vip.isFinishing());
+        } finally {
+            System.setProperty("stub.server", server);
+        }
     }
 
     @Test
