@@ -159,28 +159,31 @@ public class AnswerActivity extends BaseActivity {
         };
 
         // The view's size, once it has been laid out, is passed as the requested native ad size.
-        atNativeAdView.post(() -> {
-            int adWidth=atNativeAdView.getWidth();
-            int adHeight=atNativeAdView.getHeight();
-            // The native ad loads only when the "原生" placement is enabled and is shown as soon as it
-            // loads; load failures and closes are ignored.
-            if (CApplication.getInstance().isShowAd("原生")){
-                NativeAdUtil nativeAdUtil=new NativeAdUtil();
-                nativeAdUtil.loadNativeAd(mContext, "原生", adWidth, adHeight,
-                        atNativeAdView, new ATNativeNetworkListener() {
-                            @Override
-                            public void onNativeAdLoaded() {
-                                nativeAdUtil.showNativeAd("原生", new NativeListener() {
-                                    @Override
-                                    public void onCloseAd(ATNativeAdView atNativeAdView, ATAdInfo entity) {
-                                    }
-                                });
-                            }
+        atNativeAdView.post(new Runnable() {
+            @Override
+            public void run() {
+                int adWidth=atNativeAdView.getWidth();
+                int adHeight=atNativeAdView.getHeight();
+                // The native ad loads only when the "原生" placement is enabled and is shown as soon as it
+                // loads; load failures and closes are ignored.
+                if (CApplication.getInstance().isShowAd("原生")){
+                    NativeAdUtil nativeAdUtil=new NativeAdUtil();
+                    nativeAdUtil.loadNativeAd(mContext, "原生", adWidth, adHeight,
+                            atNativeAdView, new ATNativeNetworkListener() {
+                                @Override
+                                public void onNativeAdLoaded() {
+                                    nativeAdUtil.showNativeAd("原生", new NativeListener() {
+                                        @Override
+                                        public void onCloseAd(ATNativeAdView atNativeAdView, ATAdInfo entity) {
+                                        }
+                                    });
+                                }
 
-                            @Override
-                            public void onNativeAdLoadFail(AdError adError) {
-                            }
-                        });
+                                @Override
+                                public void onNativeAdLoadFail(AdError adError) {
+                                }
+                            });
+                }
             }
         });
     }
