@@ -31,7 +31,7 @@ public class AboutActivity extends BaseActivity {
         setTitle("关于我们", Color.parseColor("#000000"));
         setTitleBg(Color.parseColor("#ffffff"));
 
-        tvVsersionName = (TextView) fvbi(R.id.tv_app_viersion_name);
+        tvVsersionName = fvbi(R.id.tv_app_viersion_name);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class AiConversationActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        aiEdittext=(EditText) fvbi(R.id.ai_edittext);
-        aiMsgSend=(Button) fvbi(R.id.btn_ai_send_message);
-        juBao=(ImageView) fvbi(R.id.yijian_jubao);
-        ai_back =(ImageView) fvbi(R.id.ai_conversation_back);
+        aiEdittext= fvbi(R.id.ai_edittext);
+        aiMsgSend= fvbi(R.id.btn_ai_send_message);
+        juBao= fvbi(R.id.yijian_jubao);
+        ai_back = fvbi(R.id.ai_conversation_back);
         initRecycler();
         // isFirst is static and is set to false right after, so reopening this screen in the same
         // process starts with no greeting.

@@ -76,14 +76,14 @@ public class StartExamActivity extends BaseActivity {
         }
         setBack();
         setTitleBg(Color.parseColor("#FFFFFF"));
-        atNativeAdView = (ATNativeAdView) fvbi(R.id.native_ad_view);
-        cvHistoryScore = (LinearLayout) fvbi(R.id.history_score);
-        cvRealExam = (LinearLayout) fvbi(R.id.try_real_exam);
-        ll_undo = (LinearLayout) fvbi(R.id.ll_undo_first);
-        ivSelect = (ImageView) fvbi(R.id.iv_select);
-        tvHege = (TextView) fvbi(R.id.tv_hegecishu);
-        tvMokao = (TextView) fvbi(R.id.tv_mokaocishu);
-        tvAverage = (TextView) fvbi(R.id.tv_average);
+        atNativeAdView = fvbi(R.id.native_ad_view);
+        cvHistoryScore = fvbi(R.id.history_score);
+        cvRealExam = fvbi(R.id.try_real_exam);
+        ll_undo = fvbi(R.id.ll_undo_first);
+        ivSelect = fvbi(R.id.iv_select);
+        tvHege = fvbi(R.id.tv_hegecishu);
+        tvMokao = fvbi(R.id.tv_mokaocishu);
+        tvAverage = fvbi(R.id.tv_average);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class StudyActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack();
-        tvTitle = (TextView) fvbi(R.id.tv_title);
+        tvTitle = fvbi(R.id.tv_title);
     }
 
     @Override

@@ -47,13 +47,13 @@ public class VideoActivity extends BaseActivity {
     private boolean isFree;
     @Override
     protected void setView() {
-        ll1 = (LinearLayout) fvbi(R.id.ll_1);
-        ll2 = (LinearLayout) fvbi(R.id.ll_2);
-        tv1 = (TextView) fvbi(R.id.tv_1);
-        tv2 = (TextView) fvbi(R.id.tv_2);
+        ll1 = fvbi(R.id.ll_1);
+        ll2 = fvbi(R.id.ll_2);
+        tv1 = fvbi(R.id.tv_1);
+        tv2 = fvbi(R.id.tv_2);
         v1 = fvbi(R.id.v_1);
         v2 = fvbi(R.id.v_2);
-        mVideoView = (VideoPlayerTrackView) fvbi(R.id.video_view);
+        mVideoView = fvbi(R.id.video_view);
     }
 
     @Override

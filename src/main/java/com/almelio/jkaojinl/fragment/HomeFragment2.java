@@ -274,54 +274,54 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     /**
-     * Binds views with fvbi and casts each result, so a view of another type under one of these
-     * ids throws ClassCastException here.
+     * Binds views with fvbi, which casts each to its field's type, so a view of another type under
+     * one of these ids throws ClassCastException here.
      */
     @Override
     protected void initView() {
-        k2_select_icon = (ImageView) fvbi(R.id.icon_title_select_2);
-        k3_select_icon = (ImageView) fvbi(R.id.icon_title_select_3);
-        ivBanner= (ImageView) fvbi(R.id.iv_banner_toVip);
+        k2_select_icon = fvbi(R.id.icon_title_select_2);
+        k3_select_icon = fvbi(R.id.icon_title_select_3);
+        ivBanner= fvbi(R.id.iv_banner_toVip);
 
-        kemu2Layout = (LinearLayout) fvbi(R.id.kemu2_list);
-        kemu3Layout = (LinearLayout) fvbi(R.id.kemu3_list);
-        kemu2_title = (TextView) fvbi(R.id.tv_kemu2);
-        kemu3_title = (TextView) fvbi(R.id.tv_kemu3);
-        ke3_dy_1= (ImageView) fvbi(R.id.kemu3_duyou_1);
+        kemu2Layout = fvbi(R.id.kemu2_list);
+        kemu3Layout = fvbi(R.id.kemu3_list);
+        kemu2_title = fvbi(R.id.tv_kemu2);
+        kemu3_title = fvbi(R.id.tv_kemu3);
+        ke3_dy_1= fvbi(R.id.kemu3_duyou_1);
 
-        skill_icon_1 = (LinearLayout) fvbi(R.id.skill_icon_1);
-        skill_icon_2 = (LinearLayout) fvbi(R.id.skill_icon_2);
-        skill_icon_3 = (LinearLayout) fvbi(R.id.skill_icon_3);
-        skill_icon_4 = (LinearLayout) fvbi(R.id.skill_icon_4);
-        skill_icon_5 = (LinearLayout) fvbi(R.id.skill_icon_5);
-        skill_icon_6 = (LinearLayout) fvbi(R.id.skill_icon_6);
-        skill_icon_7 = (LinearLayout) fvbi(R.id.skill_icon_7);
-        skill_icon_8 = (LinearLayout) fvbi(R.id.skill_icon_8);
-        skill_icon_9 = (LinearLayout) fvbi(R.id.skill_icon_9);
-        skill_icon_10 = (LinearLayout) fvbi(R.id.skill_icon_10);
+        skill_icon_1 = fvbi(R.id.skill_icon_1);
+        skill_icon_2 = fvbi(R.id.skill_icon_2);
+        skill_icon_3 = fvbi(R.id.skill_icon_3);
+        skill_icon_4 = fvbi(R.id.skill_icon_4);
+        skill_icon_5 = fvbi(R.id.skill_icon_5);
+        skill_icon_6 = fvbi(R.id.skill_icon_6);
+        skill_icon_7 = fvbi(R.id.skill_icon_7);
+        skill_icon_8 = fvbi(R.id.skill_icon_8);
+        skill_icon_9 = fvbi(R.id.skill_icon_9);
+        skill_icon_10 = fvbi(R.id.skill_icon_10);
 
-        ll_vip= (LinearLayout) fvbi(R.id.ll_vip_icon);
-        ll_ruler= (LinearLayout) fvbi(R.id.ll_examruler_icon);
-        ll_lc= (LinearLayout) fvbi(R.id.ll_examLC_icon);
-        ll_help= (LinearLayout) fvbi(R.id.ll_exam_help_icon);
+        ll_vip= fvbi(R.id.ll_vip_icon);
+        ll_ruler= fvbi(R.id.ll_examruler_icon);
+        ll_lc= fvbi(R.id.ll_examLC_icon);
+        ll_help= fvbi(R.id.ll_exam_help_icon);
 
-        iv_km2_1 = (ImageView) fvbi(R.id.iv_km2_video_1);
-        iv_km2_2 = (ImageView) fvbi(R.id.iv_km2_video_2);
-        iv_km2_3 = (ImageView) fvbi(R.id.iv_km2_video_3);
-        iv_km2_4 = (ImageView) fvbi(R.id.iv_km2_video_4);
-        iv_km2_5 = (ImageView) fvbi(R.id.iv_km2_video_5);
-        iv_km2_6 = (ImageView) fvbi(R.id.iv_km2_video_6);
-        iv_km3_1 = (ImageView) fvbi(R.id.iv_km3_video_1);
-        iv_km3_2 = (ImageView) fvbi(R.id.iv_km3_video_2);
-        iv_km3_3 = (ImageView) fvbi(R.id.iv_km3_video_3);
-        iv_km3_4 = (ImageView) fvbi(R.id.iv_km3_video_4);
-        iv_km3_5 = (ImageView) fvbi(R.id.iv_km3_video_5);
-        iv_km3_6 = (ImageView) fvbi(R.id.iv_km3_video_6);
-        iv_km3_7 = (ImageView) fvbi(R.id.iv_km3_video_7);
-        iv_km3_8 = (ImageView) fvbi(R.id.iv_km3_video_8);
-        tv_auto_c1= (TextView) fvbi(R.id.tv_auto_c1);
-        tv_noauto_c2= (TextView) fvbi(R.id.tv_noauto_c2);
-        rvList1 = (RecyclerView) fvbi(R.id.rv_list1);
+        iv_km2_1 = fvbi(R.id.iv_km2_video_1);
+        iv_km2_2 = fvbi(R.id.iv_km2_video_2);
+        iv_km2_3 = fvbi(R.id.iv_km2_video_3);
+        iv_km2_4 = fvbi(R.id.iv_km2_video_4);
+        iv_km2_5 = fvbi(R.id.iv_km2_video_5);
+        iv_km2_6 = fvbi(R.id.iv_km2_video_6);
+        iv_km3_1 = fvbi(R.id.iv_km3_video_1);
+        iv_km3_2 = fvbi(R.id.iv_km3_video_2);
+        iv_km3_3 = fvbi(R.id.iv_km3_video_3);
+        iv_km3_4 = fvbi(R.id.iv_km3_video_4);
+        iv_km3_5 = fvbi(R.id.iv_km3_video_5);
+        iv_km3_6 = fvbi(R.id.iv_km3_video_6);
+        iv_km3_7 = fvbi(R.id.iv_km3_video_7);
+        iv_km3_8 = fvbi(R.id.iv_km3_video_8);
+        tv_auto_c1= fvbi(R.id.tv_auto_c1);
+        tv_noauto_c2= fvbi(R.id.tv_noauto_c2);
+        rvList1 = fvbi(R.id.rv_list1);
         initAdatper1();
 
         // Starts the first fetch for subject 2, matching the initial isKemu2=true tab state; the

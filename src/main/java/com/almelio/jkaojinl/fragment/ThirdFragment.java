@@ -142,34 +142,34 @@ public class ThirdFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        tvDid = (TextView) fvbi(R.id.tv_did);
-        tvTotal = (TextView) fvbi(R.id.tv_total);
-        k1_select_icon = (ImageView) fvbi(R.id.icon_title_select_1);
-        k4_select_icon = (ImageView) fvbi(R.id.icon_title_select_4);
-        ke1Selected = (LinearLayout) fvbi(R.id.ke1_select_bg);
-        ke4Selected = (LinearLayout) fvbi(R.id.ke4_select_bg);
-        ke1Title = (TextView) fvbi(R.id.tv_kemu1);
-        ke4Title = (TextView) fvbi(R.id.tv_kemu4);
-        startPractice = (LinearLayout) fvbi(R.id.iv_start_practice);
-        startExam = (LinearLayout) fvbi(R.id.start_exam_practice);
-        cardIcon1 = (ImageView) fvbi(R.id.iv_card_icon_1);
-        cardIcon2 = (ImageView) fvbi(R.id.iv_card_icon_2);
-        cardIcon3 = (ImageView) fvbi(R.id.iv_card_icon_3);
-        cardIcon4 = (ImageView) fvbi(R.id.iv_card_icon_4);
-        cardIcon5 = (ImageView) fvbi(R.id.iv_card_icon_5);
-        cardIcon6 = (ImageView) fvbi(R.id.iv_card_icon_6);
-        ll_qhlx = (LinearLayout) fvbi(R.id.ll_qhlx);
-        ll_kqlx = (LinearLayout) fvbi(R.id.ll_kqlx);
-        ll_mssx = (LinearLayout) fvbi(R.id.ll_mssx);
-        ll_tfbd = (LinearLayout) fvbi(R.id.ll_tfbd);
-        ll_ytmj = (LinearLayout) fvbi(R.id.ll_ytmj);
-        iv_ytmj = (ImageView) fvbi(R.id.iv_ytmj);
-        iv_ytmj1 = (ImageView) fvbi(R.id.iv_ytmj1);
-        iv_ytmj2 = (ImageView) fvbi(R.id.iv_ytmj2);
-        tvLatestScore = (TextView) fvbi(R.id.tv_latest_score);//最近成绩
-        iv_realExam = (ImageView) fvbi(R.id.iv_real_exam);
-        iv_jkcg = (ImageView) fvbi(R.id.iv_jkcg);
-        imgCoin = (ImageView) fvbi(R.id.img_coin);
+        tvDid = fvbi(R.id.tv_did);
+        tvTotal = fvbi(R.id.tv_total);
+        k1_select_icon = fvbi(R.id.icon_title_select_1);
+        k4_select_icon = fvbi(R.id.icon_title_select_4);
+        ke1Selected = fvbi(R.id.ke1_select_bg);
+        ke4Selected = fvbi(R.id.ke4_select_bg);
+        ke1Title = fvbi(R.id.tv_kemu1);
+        ke4Title = fvbi(R.id.tv_kemu4);
+        startPractice = fvbi(R.id.iv_start_practice);
+        startExam = fvbi(R.id.start_exam_practice);
+        cardIcon1 = fvbi(R.id.iv_card_icon_1);
+        cardIcon2 = fvbi(R.id.iv_card_icon_2);
+        cardIcon3 = fvbi(R.id.iv_card_icon_3);
+        cardIcon4 = fvbi(R.id.iv_card_icon_4);
+        cardIcon5 = fvbi(R.id.iv_card_icon_5);
+        cardIcon6 = fvbi(R.id.iv_card_icon_6);
+        ll_qhlx = fvbi(R.id.ll_qhlx);
+        ll_kqlx = fvbi(R.id.ll_kqlx);
+        ll_mssx = fvbi(R.id.ll_mssx);
+        ll_tfbd = fvbi(R.id.ll_tfbd);
+        ll_ytmj = fvbi(R.id.ll_ytmj);
+        iv_ytmj = fvbi(R.id.iv_ytmj);
+        iv_ytmj1 = fvbi(R.id.iv_ytmj1);
+        iv_ytmj2 = fvbi(R.id.iv_ytmj2);
+        tvLatestScore = fvbi(R.id.tv_latest_score);//最近成绩
+        iv_realExam = fvbi(R.id.iv_real_exam);
+        iv_jkcg = fvbi(R.id.iv_jkcg);
+        imgCoin = fvbi(R.id.img_coin);
         // Every fresh view starts on subject 1, whatever subject was chosen before the view was
         // recreated.
         isKm1 = 1;//默认科一

@@ -26,7 +26,6 @@ import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +54,7 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class VideoFragment extends BaseFragment {
             public void onResponse(VideoModel response, int id) {
                 // When the converted list is null or empty, no adapter is set and the grid stays
                 // blank.
-                List<VideoData> videoDataList = (List<VideoData>) new ConvertUtil<>(mContext).convert(response);
+                List<VideoData> videoDataList = new ConvertUtil<>(mContext).convert(response);
                 if (videoDataList != null && videoDataList.size() > 0) {
 
                     Random random = new Random();
@@ -115,7 +114,7 @@ public class VideoFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The tapped item is passed whole as a Serializable under "data", together with
                 // the fragment's type and subject.
-                bundle.putSerializable("data", (Serializable) videoDataList.get(position));
+                bundle.putSerializable("data", videoDataList.get(position));
                 bundle.putInt("type", type);
                 bundle.putInt("subject", subject);
                 toClass(VideoActivity.class, bundle);

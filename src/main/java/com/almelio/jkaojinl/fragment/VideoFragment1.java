@@ -38,7 +38,6 @@ import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,11 +107,11 @@ public class VideoFragment1 extends BaseFragment {
 
     @Override
     protected void initView() {
-        tvTitle = (TextView) fvbi(R.id.tv_title);
-        tvTgl = (TextView) fvbi(R.id.tv_tgl);
-        tvContent = (TextView) fvbi(R.id.tv_content);
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
-        atNativeAdView = (ATNativeAdView) fvbi(R.id.native_ad_view);
+        tvTitle = fvbi(R.id.tv_title);
+        tvTgl = fvbi(R.id.tv_tgl);
+        tvContent = fvbi(R.id.tv_content);
+        rvList = fvbi(R.id.rv_list);
+        atNativeAdView = fvbi(R.id.native_ad_view);
     }
 
     @Override
@@ -216,7 +215,7 @@ public class VideoFragment1 extends BaseFragment {
                             Random random = new Random();
 
                             for (VideoData videoData2 : videoDataList) {
-                                videoData2.setNum1((int) (random.nextInt(5) + 90));
+                                videoData2.setNum1(random.nextInt(5) + 90);
                                 videoData2.setNum2(random.nextInt(1000) + 1000);
                                 videoData2.setDuration(100000L);
                             }
@@ -250,9 +249,8 @@ public class VideoFragment1 extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The item is stored as Serializable, so the cast needs VideoData to implement
-                // that interface at runtime.
-                bundle.putSerializable("data", (Serializable) videoDataList.get(position));
+                // The item is stored as Serializable, which VideoData implements.
+                bundle.putSerializable("data", videoDataList.get(position));
 
                 // The URL is chosen by row position, not by the item's data. Repeated putString
                 // calls under one key replace each other, so each case keeps only the last URL it

@@ -146,18 +146,18 @@ public class VipActivity extends BaseActivity {
                 }
             }
         });
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
-        rvList1 = (RecyclerView) fvbi(R.id.rv_list1);
-        tvContent = (TextView) fvbi(R.id.tv_content);
-        tvcontent1 = (TextView) fvbi(R.id.tv_content1);
-        imgWx = (ImageView) fvbi(R.id.img_pay_type_wx);
-        imgWx1 = (ImageView) fvbi(R.id.img_pay_type_wx1);
-        imgAli = (ImageView) fvbi(R.id.img_pay_type_ali);
-        imgAli1 = (ImageView) fvbi(R.id.img_pay_type_ali1);
-        btnBuy = (ImageView) fvbi(R.id.tv_vip_price);
-        btnBuy1 = (ImageView) fvbi(R.id.tv_vip_price1);
-        scrollView = (ScrollView) fvbi(R.id.scrollView);
-        view_bottom = (LinearLayout) fvbi(R.id.view_bottom);
+        rvList = fvbi(R.id.rv_list);
+        rvList1 = fvbi(R.id.rv_list1);
+        tvContent = fvbi(R.id.tv_content);
+        tvcontent1 = fvbi(R.id.tv_content1);
+        imgWx = fvbi(R.id.img_pay_type_wx);
+        imgWx1 = fvbi(R.id.img_pay_type_wx1);
+        imgAli = fvbi(R.id.img_pay_type_ali);
+        imgAli1 = fvbi(R.id.img_pay_type_ali1);
+        btnBuy = fvbi(R.id.tv_vip_price);
+        btnBuy1 = fvbi(R.id.tv_vip_price1);
+        scrollView = fvbi(R.id.scrollView);
+        view_bottom = fvbi(R.id.view_bottom);
     }
 
 
@@ -482,7 +482,7 @@ public class VipActivity extends BaseActivity {
                     @Override
                     public void onResponse(AliModel response, int id) {
                         dissmiss();
-                        AliData aliData = (AliData) new ConvertUtil<>(mContext).convert(response);
+                        AliData aliData = new ConvertUtil<>(mContext).convert(response);
 
                         if (aliData != null) {
                             String body = aliData.getBody();
@@ -550,7 +550,7 @@ public class VipActivity extends BaseActivity {
                     @Override
                     public void onResponse(WxPayOrderModel response, int id) {
                         dissmiss();
-                        WxPayOrderData wxPayOrderData = (WxPayOrderData) new ConvertUtil<>(VipActivity.this).convert(response);
+                        WxPayOrderData wxPayOrderData = new ConvertUtil<>(VipActivity.this).convert(response);
 
 
                         if (wxPayOrderData != null) {
@@ -582,7 +582,7 @@ public class VipActivity extends BaseActivity {
                     @Override
                     public void onResponse(VipModel response, int id) {
                         dissmiss();
-                        List<VipData> vipDataList = (List<VipData>) new ConvertUtil<>(mContext).convert(response);
+                        List<VipData> vipDataList = new ConvertUtil<>(mContext).convert(response);
                         if (vipDataList != null) {
                             boolean hasSelect = false;
                             for (VipData vipData1 : vipDataList) {

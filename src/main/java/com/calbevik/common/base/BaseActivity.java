@@ -25,7 +25,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -228,15 +227,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void setTitleBg(int resId) {
-        ((LinearLayout)fvbi(R.id.ll_title_bg)).setBackgroundColor(resId);
+        fvbi(R.id.ll_title_bg).setBackgroundColor(resId);
     }
 
     /**
-     * Unchecked cast: the target type comes from the assignment, so a mismatch raises
-     * ClassCastException at the caller rather than here.
+     * The target type comes from the assignment, so a mismatch raises ClassCastException at the
+     * caller rather than here.
      */
     protected <T extends View> T fvbi(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     /**

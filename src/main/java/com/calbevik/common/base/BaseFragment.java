@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected <T extends View> T fvbi(int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public void toClass(Class<? extends BaseActivity> cls) {

@@ -167,7 +167,7 @@ public class LoginDialog extends BottomSheetDialog {
                                         Log.e("qqlogin1","onResponse");
                                         // ConvertUtil yields the data object or null; null is
                                         // treated as a failed login.
-                                        LoginWXData loginWXData= (LoginWXData) new ConvertUtil<>(LoginDialog.this.getContext()).convert(response);
+                                        LoginWXData loginWXData= new ConvertUtil<>(LoginDialog.this.getContext()).convert(response);
                                         if (loginWXData!=null){
                                             // Saves the token and user fields under fixed keys.
                                             // The saved loginChannel is what the "YK" check in the
@@ -295,7 +295,7 @@ public class LoginDialog extends BottomSheetDialog {
                                                         // Same handling as the visitor reply: null data
                                                         // means LoginFail; otherwise the token and user
                                                         // fields are saved and LoginSuccess is called.
-                                                        LoginWXData loginWXData= (LoginWXData) new ConvertUtil<>(LoginDialog.this.getContext()).convert(response);
+                                                        LoginWXData loginWXData= new ConvertUtil<>(LoginDialog.this.getContext()).convert(response);
                                                         if (loginWXData!=null){
                                                             SPUtils.setParam("token", loginWXData.getAccessToken());
                                                             User user=loginWXData.getUser();
