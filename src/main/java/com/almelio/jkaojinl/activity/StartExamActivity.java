@@ -117,8 +117,7 @@ public class StartExamActivity extends BaseActivity {
             // The pattern "#.0" keeps one decimal and drops a leading zero: scores 95 and 80 sum
             // to 175, and 175/2 = 87.5 shows as "87.5"; an average of 0.5 would show ".5".
             DecimalFormat df1 = new DecimalFormat("#.0");
-            String average1 = df1.format(average);
-            tvAverage.setText(average1);
+            tvAverage.setText(df1.format(average));
         }
         type = getIntent().getIntExtra("type",1);
         // The ad is shown the moment it loads; close and load-failure callbacks do nothing, so the
@@ -165,10 +164,9 @@ public class StartExamActivity extends BaseActivity {
                 // Sets the application-wide isBack flag before leaving, as the history click does
                 // too.
                 JXJLApplication.getInstance().isBack = true;
-                boolean isVip = CApplication.getInstance().getIsVip();
                 Bundle bundle = new Bundle();
                 bundle.putInt("subject",type);
-                if (!isVip){
+                if (!CApplication.getInstance().getIsVip()){
                     isCha = 1;
                     bundle.putInt("chaP",isCha);
                     toClass(VipActivity.class,bundle);

@@ -327,9 +327,8 @@ public class ThirdFragment extends BaseFragment {
         iv_jkcg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean ret = CApplication.getInstance().getIsVip();
                 Bundle bundle = new Bundle();
-                if (!ret) {
+                if (!CApplication.getInstance().getIsVip()) {
                     isCha = 1;
                     bundle.putInt("chaP", isCha);
                     toClass(VipActivity.class, bundle);
@@ -339,11 +338,10 @@ public class ThirdFragment extends BaseFragment {
         iv_realExam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean ret = CApplication.getInstance().getIsVip();
                 Bundle bundle = new Bundle();
                 // The real-exam screen receives the current subject (1 or 4) under "subject".
                 bundle.putInt("subject", isKm1);
-                if (!ret) {
+                if (!CApplication.getInstance().getIsVip()) {
                     isCha = 1;
                     bundle.putInt("chaP", isCha);
                     toClass(VipActivity.class, bundle);
@@ -545,8 +543,7 @@ public class ThirdFragment extends BaseFragment {
      */
     private void showRewardNew(Class<? extends BaseActivity> clazz, Bundle bundle) {
 
-        final boolean ret = CApplication.getInstance().getIsVip();
-        if (!ret) {
+        if (!CApplication.getInstance().getIsVip()) {
             if (CApplication.getInstance().isShowAd("激励视频")) {
                 // Reset before each load so a reward earned in an earlier video cannot unlock this
                 // one.

@@ -173,20 +173,18 @@ public class DisaccountDialog extends Dialog {
     private void priceCountDown(){
         // One second at 50 ms intervals gives about 20 ticks, which is why each tick subtracts
         // discount/20.
-        CountDownTimer countDownTimer=new CountDownTimer(1000,50) {
+        new CountDownTimer(1000,50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Works from the text on screen, not from a field, so each step builds on the
                 // previous one: price 99.9 with discount 20 shows 98.9, 97.9 and so on. The text
                 // must therefore stay a parsable number.
-                String string=tv_price.getText().toString();
-                double d= Double.parseDouble(string);
+                double d= Double.parseDouble(tv_price.getText().toString());
                 d=d-discount/20;
                 // Keeps one decimal place, rounding half up; any drift this adds is overwritten in
                 // onFinish.
                 BigDecimal bigDecimal =new BigDecimal(d).setScale(1, RoundingMode.HALF_UP);
-                String d1=bigDecimal.toString();
-                tv_price.setText(d1);
+                tv_price.setText(bigDecimal.toString());
             }
 
             @Override

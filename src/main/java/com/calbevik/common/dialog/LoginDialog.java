@@ -414,14 +414,11 @@ public class LoginDialog extends BottomSheetDialog {
         textView.setLineSpacing(8,1);
         // Without LinkMovementMethod the ClickableSpans would draw but never receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        String string="已阅读并同意";
-        textView.setText(string);
+        textView.setText("已阅读并同意");
         // Builds the text "已阅读并同意《用户协议》与《隐私政策》", with each bracketed title a link to its own page.
-        SpannableString spanUser_Protocol=generateSpan("《用户协议》", "http://privacy-02.example/prod-api/privacy/index/0303");
-        textView.append(spanUser_Protocol);
+        textView.append(generateSpan("《用户协议》", "http://privacy-02.example/prod-api/privacy/index/0303"));
         textView.append("与");
-        SpannableString spanRrivacy=generateSpan("《隐私政策》", "http://privacy-01.example/prod-api/privacy/index/0302");
-        textView.append(spanRrivacy);
+        textView.append(generateSpan("《隐私政策》", "http://privacy-01.example/prod-api/privacy/index/0302"));
     }
 
     /**
