@@ -390,7 +390,7 @@ public class VipActivity extends BaseActivity {
                 // 点击遗弃权益
                 if (allVipData == null) {
                     // 没有终身会员可优惠，直接离开
-                    setResult(-1, new Intent());
+                    setResult(RESULT_OK, new Intent());
                     finish();
                     return;
                 }
@@ -432,7 +432,7 @@ public class VipActivity extends BaseActivity {
                         // 不购买
 
                         Intent intent = new Intent();
-                        setResult(-1,intent);
+                        setResult(RESULT_OK,intent);
                         finish();
 
                     }
