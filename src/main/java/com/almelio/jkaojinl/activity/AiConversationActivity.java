@@ -70,7 +70,7 @@ public class AiConversationActivity extends BaseActivity {
         // text colour to black.
         aiEdittext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 aiEdittext.setText("");
                 aiEdittext.setTextColor(Color.parseColor("#000000"));
             }

@@ -302,7 +302,7 @@ public class AnswerActivity extends BaseActivity {
             }
             fragmentList.add(new AnswerFragment(data, new SetAnswerListener() {
                 @Override
-                public void setResult(int position) {
+                public void setResult(int result) {
 
                     // Every reported answer, right or wrong, adds one to the done counter of
                     // subject 1 or 4 and saves it immediately; other subjects are not persisted.
@@ -319,7 +319,7 @@ public class AnswerActivity extends BaseActivity {
 
                     // Result code 1 counts as right and any other code counts as wrong on screen,
                     // but only code 2 raises the persisted error counter below.
-                    if (position == 1) {
+                    if (result == 1) {
                         rightSize++;
                     } else {
                         errorSize++;
@@ -328,10 +328,10 @@ public class AnswerActivity extends BaseActivity {
                     tvErrorSize.setText(errorSize + "");
 
                     try {
-                        if (subject == 1 && position == 2) {
+                        if (subject == 1 && result == 2) {
                             km1ErrorCount++;
                             SPUtils.setParam("km1DoError", km1ErrorCount);
-                        } else if (subject == 4 && position == 2) {
+                        } else if (subject == 4 && result == 2) {
                             km4ErrorCount++;
                             SPUtils.setParam("km4DoError", km4ErrorCount);
                         }

@@ -69,8 +69,8 @@ public class ChallengeActivity extends BaseActivity {
             challengeList.add(data);
             fragmentList.add(new AnswerFragment(data.getQuestionData(), new SetAnswerListener() {
                 @Override
-                public void setResult(int position) {
-                    data.setResult(position);
+                public void setResult(int result) {
+                    data.setResult(result);
                     onAnswered(index);
                 }
             }, false));

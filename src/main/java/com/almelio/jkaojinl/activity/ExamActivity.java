@@ -103,8 +103,8 @@ public class ExamActivity extends BaseActivity {
             final int index = i;
             fragmentList.add(new AnswerFragment(questionList.get(i), new SetAnswerListener() {
                 @Override
-                public void setResult(int position) {
-                    results[index] = position;
+                public void setResult(int result) {
+                    results[index] = result;
                 }
             }, false));
         }

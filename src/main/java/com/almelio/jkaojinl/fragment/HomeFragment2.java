@@ -113,8 +113,8 @@ public class HomeFragment2 extends BaseFragment {
     private VideoData videoDataLight3_bgcd,videoDataLight3_zxxs,videoDataLight3_cc,videoDataLight3_dgmn,
             videoDataLight3_dt,videoDataLight3_kbtc,videoDataLight3_qb,videoDataLight3_sczb;
     /**
-     * Set to 1 when a non-member is routed from a video tile to the membership page; only ever
-     * written in the shown code.
+     * Set to 1 when a non-member is routed from a video tile to the membership page; nothing reads
+     * it.
      */
     private int isCha=0;
 
@@ -592,9 +592,9 @@ public class HomeFragment2 extends BaseFragment {
         ll_vip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle1=new Bundle();
-                bundle1.putBoolean("isShow", false);
-                toClass(VipActivity.class,bundle1);
+                Bundle bundle=new Bundle();
+                bundle.putBoolean("isShow", false);
+                toClass(VipActivity.class,bundle);
             }
         });
         // ImageActivity picks its page from the int under type; here the code is 1, the next two
@@ -804,15 +804,15 @@ public class HomeFragment2 extends BaseFragment {
      * for i under data, and showReward then gates the opening of Image2Activity.
      */
     private void initAdatper1() {
-        List<Integer> stringList = new ArrayList<>();
-        stringList.add(R.mipmap.icon_home2_1_bg);
-        stringList.add(R.mipmap.icon_home2_2_bg);
-        stringList.add(R.mipmap.icon_home2_3_bg);
-        stringList.add(R.mipmap.icon_home2_4_bg);
-        stringList.add(R.mipmap.icon_home2_5_bg);
-        stringList.add(R.mipmap.icon_home2_6_bg);
-        Home2Adapter1 orderAdapter = new Home2Adapter1(stringList);
-        orderAdapter.setOnItemClickListener(new OnItemClickListener() {
+        List<Integer> imageList = new ArrayList<>();
+        imageList.add(R.mipmap.icon_home2_1_bg);
+        imageList.add(R.mipmap.icon_home2_2_bg);
+        imageList.add(R.mipmap.icon_home2_3_bg);
+        imageList.add(R.mipmap.icon_home2_4_bg);
+        imageList.add(R.mipmap.icon_home2_5_bg);
+        imageList.add(R.mipmap.icon_home2_6_bg);
+        Home2Adapter1 imageAdapter = new Home2Adapter1(imageList);
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 Bundle bundle = new Bundle();
@@ -842,7 +842,7 @@ public class HomeFragment2 extends BaseFragment {
             }
         });
         rvList1.setLayoutManager(new GridLayoutManager(mContext, 3));
-        rvList1.setAdapter(orderAdapter);
+        rvList1.setAdapter(imageAdapter);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Home practice tab that shows progress and exam scores for the selected subject and sends taps on
- * to the practice, exam, study and VIP screens. The selected subject is held in isKm1 as 1 or 4.
+ * to the practice, exam, study and VIP screens. The subject field holds the selected one, 1 or 4.
  * It chooses which preference counters and which LitePal exam records are read, and it is passed
  * on as the "type" or "subject" extra. initData and onResume both reload the done-question count
  * from preferences and recompute the latest and best score from stored records. initData also
@@ -103,7 +103,7 @@ public class ThirdFragment extends BaseFragment {
      * Subject selector, either 1 or 4; it is the value for LitePal's "type = ?" query and for the
      * extras given to the practice, exam and real-exam screens.
      */
-    private int isKm1;
+    private int subject;
     /**
      * Record passed in by the hosting activity's intent under "data"; it is null when the intent
      * carries no such extra.
@@ -172,7 +172,7 @@ public class ThirdFragment extends BaseFragment {
         imgCoin = fvbi(R.id.img_coin);
         // Every fresh view starts on subject 1, whatever subject was chosen before the view was
         // recreated.
-        isKm1 = 1;//默认科一
+        subject = 1;//默认科一
         data = (ExamRecordsData) getActivity().getIntent().getSerializableExtra("data");
     }
 
@@ -180,18 +180,18 @@ public class ThirdFragment extends BaseFragment {
     protected void initData() {
         // Only the selected subject's counters are read; the other subject's fields keep their
         // previous values, 0 on a fresh fragment.
-        if (isKm1 == 1) {
+        if (subject == 1) {
             km1DidQuestionNum = (int) SPUtils.getParam("km1DoCount", 0);
             km1ErrorQuestionNum = (int) SPUtils.getParam("km1DoError", 0);
             tvDid.setText(km1DidQuestionNum + "");
-        } else if (isKm1 == 4) {
+        } else if (subject == 4) {
             km4DidQuestionNum = (int) SPUtils.getParam("km4DoCount", 0);
             km4ErrorQuestionNum = (int) SPUtils.getParam("km4DoError", 0);
             tvDid.setText(km4DidQuestionNum + "");
         }
         // Records are returned in LitePal's default order, and the last one is taken as the latest
         // score.
-        dataList = LitePal.where("type = ?", isKm1 + "").find(ExamRecordsData.class);
+        dataList = LitePal.where("type = ?", subject + "").find(ExamRecordsData.class);
         if (dataList.size() == 0) {
             latestScore = "";
         } else {
@@ -340,7 +340,7 @@ public class ThirdFragment extends BaseFragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // The real-exam screen receives the current subject (1 or 4) under "subject".
-                bundle.putInt("subject", isKm1);
+                bundle.putInt("subject", subject);
                 if (!CApplication.getInstance().getIsVip()) {
                     isCha = 1;
                     bundle.putInt("chaP", isCha);
@@ -452,8 +452,8 @@ public class ThirdFragment extends BaseFragment {
                 toClass(StudyActivity.class, bundle);
             }
         });
-        // Switching subject updates the label, icons and isKm1, then reloads that subject's count
-        // and scores as onResume does.
+        // Switching subject updates the label, icons and subject field, then reloads that subject's
+        // count and scores as onResume does.
         ke4Title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -461,7 +461,7 @@ public class ThirdFragment extends BaseFragment {
                 k1_select_icon.setVisibility(View.INVISIBLE);
                 k4_select_icon.setVisibility(View.VISIBLE);
                 tvTotal.setText("/1635");
-                isKm1 = 4;
+                subject = 4;
                 onResume();
             }
         });
@@ -472,7 +472,7 @@ public class ThirdFragment extends BaseFragment {
                 k1_select_icon.setVisibility(View.VISIBLE);
                 k4_select_icon.setVisibility(View.INVISIBLE);
                 tvTotal.setText("/2458");
-                isKm1 = 1;
+                subject = 1;
                 onResume();
             }
         });
@@ -483,7 +483,7 @@ public class ThirdFragment extends BaseFragment {
             public void onClick(View v) {
                 JXJLApplication.getInstance().isBack = true;
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", isKm1);
+                bundle.putInt("type", subject);
                 toClass(AnswerActivity.class, bundle);
             }
         });
@@ -492,7 +492,7 @@ public class ThirdFragment extends BaseFragment {
             public void onClick(View v) {
                 JXJLApplication.getInstance().isBack = true;
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", isKm1);
+                bundle.putInt("type", subject);
                 toClass(StartExamActivity.class, bundle);
             }
         });
@@ -593,16 +593,16 @@ public class ThirdFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (isKm1 == 1) {
+        if (subject == 1) {
             km1DidQuestionNum = (int) SPUtils.getParam("km1DoCount", 0);
             km1ErrorQuestionNum = (int) SPUtils.getParam("km1DoError", 0);
             tvDid.setText(km1DidQuestionNum + "");
-        } else if (isKm1 == 4) {
+        } else if (subject == 4) {
             km4DidQuestionNum = (int) SPUtils.getParam("km4DoCount", 0);
             km4ErrorQuestionNum = (int) SPUtils.getParam("km4DoError", 0);
             tvDid.setText(km4DidQuestionNum + "");
         }
-        dataList = LitePal.where("type = ?", isKm1 + "").find(ExamRecordsData.class);
+        dataList = LitePal.where("type = ?", subject + "").find(ExamRecordsData.class);
         if (dataList.size() == 0) {
             latestScore = "";
         } else {

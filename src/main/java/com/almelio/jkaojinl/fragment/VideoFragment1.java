@@ -64,7 +64,7 @@ public class VideoFragment1 extends BaseFragment {
      * Header texts as last set from videoData; initData shows these instead when videoData is
      * null.
      */
-    private String s1, s2, s3;
+    private String title, passRate, synopsis;
     /**
      * Optional; called after a list item opens the next video, and skipped when null.
      */
@@ -116,19 +116,19 @@ public class VideoFragment1 extends BaseFragment {
 
     @Override
     protected void initData() {
-        // With data, fills the header and caches the same strings in s1 to s3; the pass rate is
+        // With data, fills the header and caches the same strings in the fields; the pass rate is
         // the label, then num1, then a percent sign, so num1 = 92 ends in "92%".
         if (videoData != null) {
             tvTitle.setText(videoData.getTitle());
             tvTgl.setText("通过率" + videoData.getNum1() + "%");
             tvContent.setText(videoData.getSynopsis());
-            s1 = videoData.getTitle();
-            s2 = "通过率" + videoData.getNum1() + "%";
-            s3 = videoData.getSynopsis();
+            title = videoData.getTitle();
+            passRate = "通过率" + videoData.getNum1() + "%";
+            synopsis = videoData.getSynopsis();
         } else {
-            tvTitle.setText(s1);
-            tvTgl.setText(s2);
-            tvContent.setText(s3);
+            tvTitle.setText(title);
+            tvTgl.setText(passRate);
+            tvContent.setText(synopsis);
         }
         // The list request runs asynchronously, so its result arrives later in getVideoList's
         // callback.
@@ -136,14 +136,14 @@ public class VideoFragment1 extends BaseFragment {
 
         // Width and height are read from the ad view as it stands at this point and passed to the
         // loader as the ad size.
-        int widthDp = atNativeAdView.getWidth();
-        int heightDp = atNativeAdView.getHeight();
+        int adWidth = atNativeAdView.getWidth();
+        int adHeight = atNativeAdView.getHeight();
 
         // The same key both gates the ad and names the placement passed to load and show; when the
         // ad is disabled, the view is hidden and no helper is created.
         if (CApplication.getInstance().isShowAd("原生")) {
             nativeAdUtil = new NativeAdUtil();
-            nativeAdUtil.loadNativeAd(mContext, "原生", widthDp, heightDp, atNativeAdView, new ATNativeNetworkListener() {
+            nativeAdUtil.loadNativeAd(mContext, "原生", adWidth, adHeight, atNativeAdView, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     // Shows the ad only after loading succeeds; the close and load-failure
@@ -194,30 +194,30 @@ public class VideoFragment1 extends BaseFragment {
                         // empty result skips initAdapter, so the list stays empty.
                         ConvertUtil<VideoData> videoDataConvertUtil = new ConvertUtil<>(mContext);
                         videoDataList = videoDataConvertUtil.convert(videoModel);
-                        VideoData videoData1 = null;
+                        VideoData shownItem = null;
                         if (videoDataList != null && videoDataList.size() > 0) {
                             // drop the video currently shown from the list
-                            for (VideoData videoData2 : videoDataList) {
+                            for (VideoData item : videoDataList) {
                                 // Matches by id against the header video, if there is one; only the
                                 // first match is kept, and it is removed after the loop so the list
                                 // is not changed while it is being iterated.
-                                if (videoData != null && videoData2.getId() == videoData.getId()) {
-                                    videoData1 = videoData2;
+                                if (videoData != null && item.getId() == videoData.getId()) {
+                                    shownItem = item;
                                     break;
                                 }
                             }
-                            if (videoData1 != null)
-                                videoDataList.remove(videoData1);
+                            if (shownItem != null)
+                                videoDataList.remove(shownItem);
 
                             // Display stats are randomised per item: nextInt(5) yields 0 to 4, so
                             // num1 lands in 90 to 94, num2 lands in 1000 to 1999, and every
                             // duration is set to 100000.
                             Random random = new Random();
 
-                            for (VideoData videoData2 : videoDataList) {
-                                videoData2.setNum1(random.nextInt(5) + 90);
-                                videoData2.setNum2(random.nextInt(1000) + 1000);
-                                videoData2.setDuration(100000L);
+                            for (VideoData item : videoDataList) {
+                                item.setNum1(random.nextInt(5) + 90);
+                                item.setNum2(random.nextInt(1000) + 1000);
+                                item.setDuration(100000L);
                             }
 
                             initAdapter(videoDataList);

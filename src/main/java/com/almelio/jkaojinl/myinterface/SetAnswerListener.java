@@ -4,5 +4,5 @@
 package com.almelio.jkaojinl.myinterface;
 
 public interface SetAnswerListener {
-    void setResult(int position);
+    void setResult(int result);
 }

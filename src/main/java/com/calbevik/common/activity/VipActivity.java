@@ -383,7 +383,7 @@ public class VipActivity extends BaseActivity {
     }
 
     private void showLeaveDialog() {
-        RententDialog disaccountDialog = new RententDialog(this, true, new RententDialog.DisAccountListener() {
+        RententDialog leaveDialog = new RententDialog(this, true, new RententDialog.DisAccountListener() {
 
             @Override
             public void cancel() {
@@ -445,7 +445,7 @@ public class VipActivity extends BaseActivity {
 
             }
         });
-        disaccountDialog.show();
+        leaveDialog.show();
 
     }
 
@@ -585,12 +585,12 @@ public class VipActivity extends BaseActivity {
                         List<VipData> vipDataList = new ConvertUtil<>(mContext).convert(response);
                         if (vipDataList != null) {
                             boolean hasSelect = false;
-                            for (VipData vipData1 : vipDataList) {
-                                Log.d("VipProduct", "vipData: " + vipData1);
-                                if (vipData1.getProductName().equals("终身会员")) {
-                                    vipData1.setCheck(true);
-                                    vipData = vipData1;
-                                    allVipData = vipData1;
+                            for (VipData product : vipDataList) {
+                                Log.d("VipProduct", "vipData: " + product);
+                                if (product.getProductName().equals("终身会员")) {
+                                    product.setCheck(true);
+                                    vipData = product;
+                                    allVipData = product;
                                     hasSelect = true;
                                     break;
 
@@ -614,29 +614,29 @@ public class VipActivity extends BaseActivity {
     private void initAdapter(List<VipData> vipDataList) {
 
         // 按年度、终身、月度的顺序排列
-        List<VipData> dataList1 = new ArrayList<>();
+        List<VipData> sortedList = new ArrayList<>();
         for (int i = 0; i < vipDataList.size(); i++) {
             Log.d("VipSort", "VipData: " + vipDataList.get(i).toString());
             if (vipDataList.get(i).getProductName().equals("年度会员")) {
-                dataList1.add(vipDataList.get(i));
+                sortedList.add(vipDataList.get(i));
             }
         }
 
         for (int i = 0; i < vipDataList.size(); i++) {
             if (vipDataList.get(i).getProductName().equals("终身会员")) {
-                dataList1.add(vipDataList.get(i));
+                sortedList.add(vipDataList.get(i));
             }
         }
 
         for (int i = 0; i < vipDataList.size(); i++) {
             if (vipDataList.get(i).getProductName().equals("月度会员")) {
-                dataList1.add(vipDataList.get(i));
+                sortedList.add(vipDataList.get(i));
             }
         }
 
 
-        VipAdapter adapter = new VipAdapter(dataList1);
-        VipAdapter2 vipAdapter2 = new VipAdapter2(dataList1);
+        VipAdapter adapter = new VipAdapter(sortedList);
+        VipAdapter2 vipAdapter2 = new VipAdapter2(sortedList);
         rvList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         rvList1.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         rvList.setAdapter(adapter);
@@ -644,11 +644,11 @@ public class VipActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                for (VipData vipData : dataList1) {
+                for (VipData vipData : sortedList) {
                     vipData.setCheck(false);
                 }
-                dataList1.get(position).setCheck(true);
-                vipData = dataList1.get(position);
+                sortedList.get(position).setCheck(true);
+                vipData = sortedList.get(position);
                 adapter.notifyDataSetChanged();
                 vipAdapter2.notifyDataSetChanged();
 
@@ -657,11 +657,11 @@ public class VipActivity extends BaseActivity {
         vipAdapter2.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                for (VipData vipData : dataList1) {
+                for (VipData vipData : sortedList) {
                     vipData.setCheck(false);
                 }
-                dataList1.get(position).setCheck(true);
-                vipData = dataList1.get(position);
+                sortedList.get(position).setCheck(true);
+                vipData = sortedList.get(position);
                 adapter.notifyDataSetChanged();
                 rvList.getAdapter().notifyDataSetChanged();
 
@@ -744,9 +744,9 @@ public class VipActivity extends BaseActivity {
 
     private void initScroll() {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
-            boolean isTv2Visible = isViewVisible(btnBuy1);
+            boolean isBuyButtonVisible = isViewVisible(btnBuy1);
 
-            if (!isTv2Visible) {
+            if (!isBuyButtonVisible) {
                 if (!isBottomViewVisible) {
                     showBottomView();
                     isBottomViewVisible = true;

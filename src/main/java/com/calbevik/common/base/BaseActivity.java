@@ -226,8 +226,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         tv_title.setText(title);
     }
 
-    protected void setTitleBg(int resId) {
-        fvbi(R.id.ll_title_bg).setBackgroundColor(resId);
+    protected void setTitleBg(int color) {
+        fvbi(R.id.ll_title_bg).setBackgroundColor(color);
     }
 
     /**
