@@ -164,8 +164,8 @@ public class AnswerActivity extends BaseActivity {
             public void run() {
                 int adWidth=atNativeAdView.getWidth();
                 int adHeight=atNativeAdView.getHeight();
-                // The native ad loads only when the "原生" placement is enabled and is shown as soon as it
-                // loads; load failures and closes are ignored.
+                // The native ad loads only when the "原生" placement is enabled and is shown as soon
+                // as it loads; load failures and closes are ignored.
                 if (CApplication.getInstance().isShowAd("原生")){
                     NativeAdUtil nativeAdUtil=new NativeAdUtil();
                     nativeAdUtil.loadNativeAd(mContext, "原生", adWidth, adHeight,
